@@ -20,10 +20,10 @@ public class SysFeedBackModel {
      */
     public Observable<PublicEntity> putSysFeedback(String sessionId, String contentStatus, String phone,
                                                    String content, String builderIds, String platformName) {
-        // contentStatus comes before phone in both this signature and the API call, unlike the
-        // order of the parameter docs. platformName is passed as given.
-        return RetrofitUtil.getDemoApi().putSysFeedback(sessionId, contentStatus, phone, content,
-                builderIds, platformName)
+        // DemoApi's order: privateKey, sign, timestamps (carried by contentStatus, builderIds,
+        // platformName), then userId, feedBackEmail, context.
+        return RetrofitUtil.getDemoApi().putSysFeedback(contentStatus, builderIds, platformName,
+                sessionId, phone, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,4 +1,4 @@
-// Stand-in for BRVAH 2.x (com.chad.library, not served by any registry here): a row holder with chainable setters.
+// Stand-in for BRVAH 2.x (com.chad.library; not served by any registry here): a row holder with chainable setters.
 package com.chad.library.adapter.base;
 
 import android.support.annotation.StringRes;
@@ -9,11 +9,8 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.LinkedHashSet;
-
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -90,7 +87,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** Taps on these views go to the adapter's OnItemChildClickListener. */
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int viewId : viewIds) {
-            childClickViewIds.add(viewId);
             View view = getView(viewId);
             if (view == null) continue;
             if (!view.isClickable()) view.setClickable(true);

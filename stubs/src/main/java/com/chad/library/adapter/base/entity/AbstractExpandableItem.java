@@ -1,4 +1,4 @@
-// Stand-in for BRVAH 2.x (com.chad.library, not served by any registry here): keeps the expanded state and the sub items.
+// Stand-in for BRVAH 2.x (com.chad.library; not served by any registry here): keeps the expanded state and the sub items.
 package com.chad.library.adapter.base.entity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for BRVAH 2.x (com.chad.library, not served by any registry here): an item with sub items that can be expanded.
+// Stand-in for BRVAH 2.x (com.chad.library; not served by any registry here): an item with sub items that can be expanded.
 package com.chad.library.adapter.base.entity;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for BRVAH 2.x (com.chad.library, not served by any registry here): a section header or a content item.
+// Stand-in for BRVAH 2.x (com.chad.library; not served by any registry here): a section header or a content item.
 package com.chad.library.adapter.base.entity;
 
 import java.io.Serializable;

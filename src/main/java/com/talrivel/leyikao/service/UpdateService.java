@@ -1,0 +1,76 @@
+package com.talrivel.leyikao.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.IBinder;
+
+import com.talrivel.leyikao.util.RetrofitUtil;
+import com.talrivel.leyikao.util.ToastUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/** Downloads the new apk named by the "downloadUrl" extra into the app's download folder. */
+public class UpdateService extends Service {
+    public static final String APK_NAME = "leyikao_update.apk";
+    private Disposable download;
+
+    /** Where the downloaded apk is kept. */
+    public static File apkFile(android.content.Context context) {
+        return new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), APK_NAME);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String url = intent == null ? null : intent.getStringExtra("downloadUrl");
+        if (url == null || download != null) {
+            return START_NOT_STICKY;
+        }
+        ToastUtil.showShort("开始下载新版本");
+        final File target = apkFile(this);
+        download = RetrofitUtil.getDemoApi().downloadApk(url)
+                .subscribeOn(Schedulers.io())
+                .map(body -> {
+                    File tmp = new File(target.getPath() + ".part");
+                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(tmp)) {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) != -1; ) {
+                            out.write(buf, 0, n);
+                        }
+                    }
+                    if (!tmp.renameTo(target)) {
+                        throw new java.io.IOException("无法保存安装包");
+                    }
+                    return target;
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> {
+                    ToastUtil.showShort("下载完成");
+                    stopSelf();
+                }, throwable -> {
+                    ToastUtil.showShort("下载失败:" + throwable.getMessage());
+                    stopSelf();
+                });
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (download != null) {
+            download.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

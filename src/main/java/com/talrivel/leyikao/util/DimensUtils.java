@@ -1,0 +1,10 @@
+package com.talrivel.leyikao.util;
+
+import android.content.Context;
+
+public class DimensUtils {
+
+    public static int dipToPx(Context context, int dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for RichText (com.zzhoujay.richtext; not served by any registry here): supplies the drawable shown for an image that failed to load.
+package com.zzhoujay.richtext.callback;
+
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.RichTextConfig;
+
+public interface DrawableGetter {
+    Drawable getDrawable(ImageHolder holder, RichTextConfig config, TextView textView);
+}
