@@ -18,6 +18,7 @@ import java.util.concurrent.Executors;
 /**
  * Backend stand-in: an HTTP server on a free loopback port that answers DemoApi's paths from an
  * in-memory store seeded from seed/*.json. Each area registers its routes in its own XxxApi file.
+ * Gson here is 2.8.5 (retrofit's): no JsonParser.parseString, no JsonArray.isEmpty.
  */
 public class Backend {
     public static final String URL_PROPERTY = "leyikao.api.url";
@@ -37,6 +38,13 @@ public class Backend {
 
     private static void registerAreas(Backend b) {
         BaseApi.register(b);
+        AccountApi.register(b);
+        MeApi.register(b);
+        HomeApi.register(b);
+        LiveApi.register(b);
+        ExamApi.register(b);
+        CourseApi.register(b);
+        PlayApi.register(b);
     }
 
     /** The running server (started on first call); points "leyikao.api.url" at it on every call. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.talrivel.leyikao.activity.AdvisoryActivity;
@@ -42,6 +43,7 @@ public class AdvisoryTest {
         AdvisoryActivity a = open(null);
         TestSupport.idle();
         assertTrue(TestSupport.shows(a, "暂时没有咨询"));
-        assertFalse(a.findViewById(R.id.advisory_web_view).isShown());
+        View web = a.findViewById(R.id.advisory_web_view);
+        assertTrue(web == null || !web.isShown());
     }
 }

@@ -54,6 +54,7 @@ public class ProtocolTest {
     @Test
     public void privacyPolicyIsHelpEntry67() {
         JsonObject help = backend.store.find("helps", "id", 67);
+        String old = help.get("context").getAsString();
         help.addProperty("context", "<p>隐私政策第二版</p>");
         try {
             ProtocolActivity a = TestSupport.open(ctx -> ProtocolActivity.start(ctx, ProtocolActivity.PRIVACY));
@@ -61,7 +62,7 @@ public class ProtocolTest {
             assertEquals("隐私政策", shown(a, R.id.tv_title));
             assertEquals("隐私政策第二版", shown(a, R.id.protrocol_content));
         } finally {
-            backend.store.reload();
+            help.addProperty("context", old);
         }
     }
 

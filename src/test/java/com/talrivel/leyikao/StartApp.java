@@ -73,7 +73,7 @@ public class StartApp {
         out.append("== backend: ").append(backend.url).append('\n');
         out.append("== screen: ").append(activity.getClass().getName())
            .append(" (").append(decor.getWidth()).append('x').append(decor.getHeight()).append(" px)\n");
-        for (String t : TestSupport.texts(activity)) out.append("  ").append(t.replace("\n", "\n  ")).append('\n');
+        for (String t : TestSupport.texts(activity)) out.append("  ").append(t.trim().replace("\n\n", "\n").replace("\n", "\n  ")).append('\n');
 
         String png = System.getProperty("start.png", "target/screen.png");
         if (!png.isEmpty() && decor.getWidth() > 0 && decor.getHeight() > 0) {

@@ -48,6 +48,31 @@ public final class TestSupport {
         }
     }
 
+    /** Seeded test user (seed/base.json): id 1, account "13800000001", password "123456". */
+    public static final String USER = "13800000001", PASSWORD = "123456";
+
+    /**
+     * Logs in through the real login endpoint and stores what LoginActivity stores (user id, name,
+     * token, session); returns the user id. Throws when the server refuses.
+     */
+    public static int login(String account, String password) {
+        backend();
+        com.talrivel.leyikao.entity.PublicEntity e = RetrofitUtil.getDemoApi()
+                .gotoLogin(com.talrivel.leyikao.constant.Address.AUTHORIZATION_CODE, "", "", account, password, null).blockingFirst();
+        if (!e.isSuccess() || e.getStatus() != null) throw new AssertionError("login failed: " + e.getMessage() + " " + e.getStatus());
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        com.talrivel.leyikao.util.PreferencesUtils.putString(c, com.talrivel.leyikao.util.Constant.SESSIONID, e.getSessionId());
+        com.talrivel.leyikao.util.PreferencesUtils.putInt(c, com.talrivel.leyikao.util.Constant.USERIDKEY, e.getEntity().getId());
+        com.talrivel.leyikao.util.PreferencesUtils.putString(c, com.talrivel.leyikao.util.Constant.USER_NAME_KEY, e.getEntity().getNickname());
+        com.talrivel.leyikao.util.PreferencesUtils.putString(c, com.talrivel.leyikao.util.Constant.USER_LOGIN_TOKEN, e.getSessionId());
+        com.talrivel.leyikao.app.DemoApplication.userLoginToken = e.getSessionId();
+        return e.getEntity().getId();
+    }
+
+    public static int login() {
+        return login(USER, PASSWORD);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -107,7 +107,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
         // page and applyResult ends the load-more state.
         adapter.setOnLoadMoreListener(() -> {
             currentPage++;
-            presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mMonth), String.valueOf(mDay), String.valueOf(currentPage));
+            presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mDay), String.valueOf(mMonth), String.valueOf(currentPage));
         }, historyRecyclerview);
 
         adapter.openLoadAnimation(Constant.GLOPBALLANIMA);

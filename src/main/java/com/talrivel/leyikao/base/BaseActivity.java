@@ -53,6 +53,8 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
         initView();
         initData();
         setAdapter();
+        // screens with @Subscribe methods that do not register themselves still get their events
+        Subscribers.register(this);
     }
 
     @Override
@@ -64,6 +66,7 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
     @Override
     protected void onDestroy() {
         unRegisterSomething();
+        unRegisterSomething(this);
         if (mPresenter != null) {
             mPresenter.detachView();
         }

@@ -12,6 +12,8 @@ import android.widget.Toast;
 import com.talrivel.leyikao.util.Constant;
 import com.talrivel.leyikao.util.PreferencesUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -42,6 +44,7 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
         initView();
         initData(savedInstanceState);
         setAdapter();
+        Subscribers.register(this);
         return rootView;
     }
 
@@ -71,6 +74,9 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
     @Override
     public void onDestroy() {
         unRegisterSomething();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (mPresenter != null) {
             mPresenter.detachView();
         }

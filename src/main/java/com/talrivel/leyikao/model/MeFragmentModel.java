@@ -80,9 +80,9 @@ public class MeFragmentModel {
         return ParamSign.io(RetrofitUtil.getDemoApi().unbinding(Address.AUTHORIZATION_CODE, p.sign, p.timestamp, appType, passWord, userId));
     }
 
-    /** Binds a platform account to the logged-in user: user/bindingApp with "from" = the user's id (a login sends "1"). */
-    public Observable<PublicEntity> bindingApp(String userId, String appType, String appId, String cusName, String avatar) {
-        ParamSign p = new ParamSign("appType", appType, "appId", appId, "cusName", cusName, "avatar", avatar, "from", userId);
-        return ParamSign.io(RetrofitUtil.getDemoApi().loginBinding(Address.AUTHORIZATION_CODE, p.sign, p.timestamp, appType, appId, cusName, avatar, userId));
+    /** Binds a platform account to the logged-in user: user/bindingApp with "from" = the login token (a login sends "1"). */
+    public Observable<PublicEntity> bindingApp(String token, String appType, String appId, String cusName, String avatar) {
+        ParamSign p = new ParamSign("appType", appType, "appId", appId, "cusName", cusName, "avatar", avatar, "from", token);
+        return ParamSign.io(RetrofitUtil.getDemoApi().loginBinding(Address.AUTHORIZATION_CODE, p.sign, p.timestamp, appType, appId, cusName, avatar, token));
     }
 }

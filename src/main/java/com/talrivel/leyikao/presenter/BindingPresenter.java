@@ -72,7 +72,7 @@ public class BindingPresenter extends BasePresenter<BindingContract.View> implem
     }
 
     private void bind(String appType, String appId, String name, String icon) {
-        addSubscription(model.bindingApp(userId(), appType, appId, name, icon).subscribe(entity -> {
+        addSubscription(model.bindingApp(PreferencesUtils.getString(mContext, Constant.USER_LOGIN_TOKEN), appType, appId, name, icon).subscribe(entity -> {
             if (entity.isSuccess()) {
                 mView.onBindingSuccess(appType, name);
             } else {

@@ -98,6 +98,8 @@ public class Constant {
     public static final String ORDER_TYPE_KEY = "orderType";
     public static final String ORDER_COURSE = "COURSE";
     public static final String ORDER_ATTEND = "ATTEND";
+    /** A paid question to a teacher (PutQuestionActivity). */
+    public static final String ORDER_QUESTION = "QUESTION";
     public static final String ORDER_MEMBER = "MEMBER";
     public static final String ORDER_EXAM = "EXAM";
     public static final String ORDER_ACCOUNT_TYPE = "ACCOUNT";

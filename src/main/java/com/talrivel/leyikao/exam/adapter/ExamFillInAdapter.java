@@ -102,7 +102,7 @@ public class ExamFillInAdapter extends BaseQuickAdapter<FillInEntity, BaseViewHo
                         message.position = index - 1;
                         message.multi = fillSubmit;
                         message.questionId = questionId;
-                        message.type = 4;//填空
+                        message.type = 5;//填空
                         message.index = subIndex;
                         message.examRecordId = examRecordId;
                         EventBus.getDefault().post(message);

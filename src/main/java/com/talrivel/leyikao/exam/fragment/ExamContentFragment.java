@@ -533,6 +533,7 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
         // the adapter attaches the view as a footer.
         subBotoomView = getActivity().getLayoutInflater().inflate(R.layout.sub_foot_exam,
                 (ViewGroup) examOptionRecyclerView.getParent(), false);
+        examPointContent = subBotoomView.findViewById(R.id.sub_exam_point_content);
         return subBotoomView;
     }
 

@@ -1,0 +1,356 @@
+package com.talrivel.leyikao;
+
+import static com.talrivel.leyikao.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talrivel.leyikao.activity.ForgetPwdActivity;
+import com.talrivel.leyikao.activity.LearningActivity;
+import com.talrivel.leyikao.activity.LoginActivity;
+import com.talrivel.leyikao.activity.LoginBindingPhoneActivity;
+import com.talrivel.leyikao.activity.LoginSetPwdActivity;
+import com.talrivel.leyikao.activity.MainActivity;
+import com.talrivel.leyikao.activity.RegisterAccountActivity;
+import com.talrivel.leyikao.activity.SubjectChangeActivity;
+import com.talrivel.leyikao.activity.SubjectSelectActivity;
+import com.talrivel.leyikao.entity.PublicEntity;
+import com.talrivel.leyikao.util.Constant;
+import com.talrivel.leyikao.util.PreferencesUtils;
+import com.talrivel.leyikao.util.RetrofitUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/** Account jobs A03-A09 and B07 through the app's screens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.backend();
+        backend.store.reload();
+    }
+
+    @After
+    public void tearDown() {
+        tearDownAll();
+    }
+
+    /** Destroys the screens a test opened (they unregister from EventBus). */
+    static void tearDownAll() {
+        for (ActivityController<?> c : OPENED) c.pause().stop().destroy();
+        OPENED.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup();
+        OPENED.add(c);
+        return c.get();
+    }
+
+    static <A extends Activity> A open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+            return open(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        TestSupport.idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void toast(String expected) {
+        assertTrue("toast " + expected + " but " + ShadowToast.getTextOfLatestToast(),
+                idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** The next screen a started (waits for it). */
+    static Intent next(Activity a) {
+        assertTrue(idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000));
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static String code(Backend b, String target) {
+        List<JsonObject> codes = b.store.findAll("smsCodes", "target", target);
+        assertFalse("no code for " + target, codes.isEmpty());
+        return codes.get(codes.size() - 1).get("code").getAsString();
+    }
+
+    static int prefInt(String key) {
+        return PreferencesUtils.getInt(RuntimeEnvironment.getApplication(), key);
+    }
+
+    /** Lays the list out and taps its row at position. */
+    static void clickRow(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestSupport.idle();
+    }
+
+    static PublicEntity loginCall(String account, String pwd) {
+        return RetrofitUtil.getDemoApi().gotoLogin("k", "", "", account, pwd, null).blockingFirst();
+    }
+
+    @Test
+    public void a03_loginWithAccountAndPassword() {
+        LoginActivity a = open(LoginActivity.class, null);
+        click(a, R.id.login_tv);
+        toast("账号或密码不能为空");
+        type(a, R.id.login_account_edt, TestSupport.USER);
+        type(a, R.id.login_pwd_edt, "bad");
+        click(a, R.id.login_tv);
+        toast("登录失败:密码错误");
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(a, R.id.login_tv);
+        toast("无网络连接!请检查网络!");
+        shadowOf(cm).setActiveNetworkInfo(online);
+        type(a, R.id.login_pwd_edt, TestSupport.PASSWORD);
+        click(a, R.id.login_tv);
+        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(1, prefInt(Constant.USERIDKEY));
+        String token = PreferencesUtils.getString(a, Constant.USER_LOGIN_TOKEN);
+        assertNotNull(backend.store.find("sessions", "sessionId", token));
+    }
+
+    @Test
+    public void a04_thirdPartyLogin() {
+        LoginActivity a = open(LoginActivity.class, null);
+        click(a, R.id.login_qq_tv);   // QQ is bound to user 1 in the seed: straight in
+        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(1, prefInt(Constant.USERIDKEY));
+        LoginActivity b = open(LoginActivity.class, null);
+        click(b, R.id.login_wechat_tv);   // WeChat is unknown: bind a phone first
+        Intent bind = next(b);
+        assertEquals(LoginBindingPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("firstLogin", bind.getStringExtra("firstLogin"));
+        assertEquals("WEIXIN", bind.getStringExtra("thirdType"));
+        // once bound elsewhere, the ThirdLoginEvent makes the login screen try again
+        JsonObject binding = new JsonObject();
+        binding.addProperty("userId", 2);
+        binding.addProperty("appType", "WEIXIN");
+        binding.addProperty("appId", "wechat_unionid");
+        backend.store.list("appBindings").add(binding);
+        EventBus.getDefault().post(new com.talrivel.leyikao.entity.ThirdLoginEvent("firstLogin"));
+        assertEquals(MainActivity.class.getName(), next(b).getComponent().getClassName());
+        assertEquals(2, prefInt(Constant.USERIDKEY));
+    }
+
+    /** WeChat first login up to the phone binding screen, with the number typed and its code sent. */
+    private Activity[] wechatToPhone(String phone) {
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.login_wechat_tv);
+        Activity bind = open(next(login));
+        type(bind, R.id.change_phoneNum_edt, phone);
+        click(bind, R.id.change_phoneNum_getVerfication);
+        toast("验证码已发送至" + phone);
+        type(bind, R.id.change_phone_verification_edt, code(backend, phone));
+        return new Activity[]{login, bind};
+    }
+
+    @Test
+    public void a05_firstLoginBindsPhone() {
+        Activity[] s = wechatToPhone(TestSupport.USER);   // the phone of user 1
+        type(s[1], R.id.change_phone_verification_edt, "000000x");
+        click(s[1], R.id.change_userInfo_btn);
+        toast("验证码错误");
+        type(s[1], R.id.change_phone_verification_edt, code(backend, TestSupport.USER));
+        click(s[1], R.id.change_userInfo_btn);
+        // bound to user 1; the login screen retries and logs in
+        assertEquals(MainActivity.class.getName(), next(s[0]).getComponent().getClassName());
+        assertEquals(1, prefInt(Constant.USERIDKEY));
+        assertEquals("1", backend.store.find("appBindings", "appId", "wechat_unionid").get("userId").getAsString());
+        assertTrue(s[1].isFinishing());
+    }
+
+    @Test
+    public void a06_setPasswordAfterThirdPartyLogin() {
+        Activity[] s = wechatToPhone("13911110000");   // a new number: a new account
+        click(s[1], R.id.change_userInfo_btn);
+        Intent next = next(s[1]);
+        assertEquals(LoginSetPwdActivity.class.getName(), next.getComponent().getClassName());
+        LoginSetPwdActivity pwd = open(next);
+        click(pwd, R.id.change_userInfo_btn);
+        toast("请输入密码");
+        type(pwd, R.id.change_phoneNum_edt, "abc123");
+        click(pwd, R.id.change_userInfo_btn);
+        toast("请确认密码");
+        type(pwd, R.id.change_phone_verification_edt, "abc124");
+        click(pwd, R.id.change_userInfo_btn);
+        toast("两次输入密码不一致");
+        type(pwd, R.id.change_phone_verification_edt, "abc123");
+        click(pwd, R.id.change_userInfo_btn);
+        assertEquals(MainActivity.class.getName(), next(pwd).getComponent().getClassName());
+        JsonObject u = backend.store.find("users", "mobile", "13911110000");
+        assertEquals("abc123", u.get("password").getAsString());
+        assertEquals("Wechat用户", u.get("nickname").getAsString());
+        assertTrue(loginCall("13911110000", "abc123").isSuccess());
+    }
+
+    @Test
+    public void a07_chooseSubjectAfterFirstLogin() {
+        backend.store.find("users", "id", 2).addProperty("needSubject", true);
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.login_account_edt, "13800000002");
+        type(login, R.id.login_pwd_edt, "654321");
+        click(login, R.id.login_tv);
+        Intent next = next(login);
+        assertEquals(SubjectSelectActivity.class.getName(), next.getComponent().getClassName());
+        SubjectSelectActivity a = open(next);
+        RecyclerView rv = a.findViewById(R.id.subject_select_recycler);
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 2, 5000));
+        click(a, R.id.subject_select_save);
+        toast("请选择专业");
+        clickRow(rv, 1);   // 建造师考试 opens
+        clickRow(rv, 3);   // 二级建造师: a major without subjects
+        assertTrue(TestSupport.shows(a, "二级建造师"));
+        click(a, R.id.subject_select_save);
+        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(2, prefInt(Constant.USERIDKEY));
+        JsonObject us = backend.store.find("userSubjects", "userId", 2);
+        assertEquals("22", us.get("childIds").getAsString());
+        assertTrue(loginCall("13800000002", "654321").getStatus() == null);
+    }
+
+    @Test
+    public void a08_register() {
+        RegisterAccountActivity a = open(RegisterAccountActivity.class, null);
+        click(a, R.id.register_success_tv);
+        toast("请输入手机号");
+        type(a, R.id.register_account_edt, TestSupport.USER);
+        click(a, R.id.register_getVerfication);
+        toast("该手机号已注册");
+        String phone = "13922223333";
+        type(a, R.id.register_account_edt, phone);
+        click(a, R.id.register_getVerfication);
+        toast("验证码已发送至" + phone);
+        type(a, R.id.register_verification_edt, code(backend, phone));
+        type(a, R.id.register_pwd_edt, "pw2024");
+        click(a, R.id.register_success_tv);
+        toast("请阅读并同意用户协议");
+        ((CheckBox) a.findViewById(R.id.register_yes_ckb)).setChecked(true);
+        click(a, R.id.register_success_tv);
+        assertEquals(SubjectSelectActivity.class.getName(), next(a).getComponent().getClassName());
+        JsonObject u = backend.store.find("users", "mobile", phone);
+        assertEquals("pw2024", u.get("password").getAsString());
+        assertNotNull(backend.store.find("sessions", "sessionId", PreferencesUtils.getString(a, Constant.SESSIONID)));
+        PublicEntity e = loginCall(phone, "pw2024");
+        assertTrue(e.isSuccess());
+        assertEquals("SUBJECT", e.getStatus());
+    }
+
+    @Test
+    public void a09_resetForgottenPassword() {
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.login_forget_pwd_tv);
+        ForgetPwdActivity a = open(next(login));
+        type(a, R.id.forget_phone_edt, TestSupport.USER);
+        click(a, R.id.forget_get_code);
+        toast("验证码已发送至" + TestSupport.USER);
+        type(a, R.id.forget_code_edt, "1");
+        click(a, R.id.forget_next);
+        toast("验证码错误");
+        type(a, R.id.forget_code_edt, code(backend, TestSupport.USER));
+        click(a, R.id.forget_next);
+        assertTrue(idleUntil(() -> a.findViewById(R.id.forget_submit).isShown(), 5000));
+        type(a, R.id.forget_new_pwd_edt, "newpw1");
+        type(a, R.id.forget_confirm_pwd_edt, "newpw2");
+        click(a, R.id.forget_submit);
+        toast("两次输入密码不一致");
+        type(a, R.id.forget_confirm_pwd_edt, "newpw1");
+        click(a, R.id.forget_submit);
+        assertTrue(idleUntil(() -> a.findViewById(R.id.forget_to_login).isShown(), 5000));
+        assertTrue(loginCall(TestSupport.USER, "newpw1").isSuccess());
+        assertEquals("密码错误", loginCall(TestSupport.USER, TestSupport.PASSWORD).getMessage());
+    }
+
+    @Test
+    public void b07_studySubjects() {
+        TestSupport.login();
+        LearningActivity a = open(LearningActivity.class, null);
+        RecyclerView mine = a.findViewById(R.id.learning_my_subjects), attach = a.findViewById(R.id.learning_attach_subjects);
+        assertTrue(idleUntil(() -> rowOf(attach, "一级建造师") >= 0, 5000));
+        assertEquals(0, rowOf(mine, "初级会计职称"));
+        clickRow(attach, rowOf(attach, "一级建造师"));
+        toast("添加成功");
+        assertTrue(idleUntil(() -> rowOf(mine, "一级建造师") >= 0, 5000));
+        assertTrue(backend.store.find("userSubjects", "userId", 1).getAsJsonArray("learningIds").toString().contains("21"));
+        // 更多科目: another subject of the tree becomes the current one
+        SubjectChangeActivity c = TestSupport.open(ctx -> SubjectChangeActivity.start(ctx, "1,11,111", "111", "初级会计实务"));
+        assertEquals("当前科目:初级会计实务", text(c, R.id.subject_select_title));
+        RecyclerView rv = c.findViewById(R.id.subject_select_recycler);
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 2, 5000));
+        clickRow(rv, 0);   // 会计考试
+        clickRow(rv, 1);   // 初级会计职称
+        clickRow(rv, rowOf(rv, "经济法基础"));
+        click(c, R.id.subject_select_save);
+        toast("保存成功");
+        assertEquals("112", backend.store.find("userSubjects", "userId", 1).get("threeIds").getAsString());
+    }
+
+    /** The position of the list's row showing text, or -1 (lays the list out first). */
+    static int rowOf(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(i);
+            if (vh != null && texts(vh.itemView).contains(text)) return i;
+        }
+        return -1;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}
