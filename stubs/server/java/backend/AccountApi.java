@@ -289,7 +289,7 @@ public class AccountApi {
     static JsonObject profile(JsonObject u) {
         JsonObject e = new JsonObject();
         e.add("id", u.get("id"));
-        for (String f : new String[]{"nickname", "mobile", "avatar", "userInfo", "realName", "birthday", "email"}) {
+        for (String f : new String[]{"nickname", "mobile", "avatar", "userInfo", "realName", "birthday", "email", "userType"}) {
             if (has(u, f)) e.add(f, u.get(f));
         }
         e.addProperty("gender", has(u, "sex") ? u.get("sex").getAsInt() : 0);

@@ -43,8 +43,11 @@ public class Backend {
         HomeApi.register(b);
         LiveApi.register(b);
         ExamApi.register(b);
+        ExamTabApi.register(b);
         CourseApi.register(b);
         PlayApi.register(b);
+        OrderApi.register(b); WalletApi.register(b); AgentApi.register(b);
+        CommunityApi.register(b); QaApi.register(b);
     }
 
     /** The running server (started on first call); points "leyikao.api.url" at it on every call. */

@@ -428,9 +428,9 @@ public class ExamApi {
     /** Whether the chosen keys equal the answer keys (as a set for multiple choice). */
     static boolean sameKeys(JsonArray chosen, JsonArray keys, boolean asSet) {
         if (asSet) {
-            return toSet(chosen).equals(toSet(keys)) && !keys.isEmpty();
+            return toSet(chosen).equals(toSet(keys)) && keys.size() > 0;
         }
-        if (chosen.size() != keys.size() || keys.isEmpty()) return false;
+        if (chosen.size() != keys.size() || keys.size() == 0) return false;
         for (int i = 0; i < keys.size(); i++) {
             if (chosen.get(i).isJsonNull() || !chosen.get(i).getAsString().equals(keys.get(i).getAsString())) return false;
         }

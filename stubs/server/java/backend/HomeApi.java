@@ -227,7 +227,7 @@ public class HomeApi {
         return out;
     }
 
-    /** Records of the user that name a course, latest first (by updateTime, then id). */
+    /** The user's play records, latest first (by updateTime, then id). */
     private static List<JsonObject> playRecords(Req r) {
         List<JsonObject> out = new ArrayList<>(r.store.findAll("playRecords", "userId", r.p("userId")));
         out.sort(Comparator.comparing((JsonObject o) -> str(o, "updateTime") == null ? "" : str(o, "updateTime"))
@@ -235,28 +235,24 @@ public class HomeApi {
         return out;
     }
 
-    /** A play record: buyCourse null when its course is gone; durationMap from the seconds played. */
+    /** A play record (PlayApi's "playRecords"): buyCourse null when that course is gone; durationMap from studyTime (s). */
     private static JsonObject recordView(Store store, JsonObject rec) {
-        int courseId = rec.has("buyCourseId") ? rec.get("buyCourseId").getAsInt() : rec.get("courseId").getAsInt();
+        int catalogId = rec.get("catalogId").getAsInt();
         JsonObject o = new JsonObject();
-        o.addProperty("buyCourseId", courseId);
+        o.add("buyCourseId", rec.get("buyCourseId"));
         o.addProperty("updateTime", str(rec, "updateTime"));
-        JsonObject c = store.find("courses", "id", courseId);
-        if (c != null) o.add("buyCourse", courseView(store, c));
+        JsonObject buy = store.find("courses", "id", rec.get("buyCourseId").getAsInt());
+        if (buy != null) o.add("buyCourse", courseView(store, buy));
         JsonObject cat = new JsonObject();
-        cat.addProperty("id", rec.get("catalogId").getAsInt());
-        cat.addProperty("catalogName", catalogName(c, rec.get("catalogId").getAsInt()));
+        cat.addProperty("id", catalogId);
+        cat.addProperty("catalogName", catalogName(store.find("courses", "id", str(rec, "courseId")), catalogId));
         o.add("courseCatalog", cat);
-        if (rec.has("durationMap")) {
-            o.add("durationMap", rec.get("durationMap"));
-        } else if (rec.has("studyTime")) {
-            long s = Long.parseLong(str(rec, "studyTime").replaceAll("\\D", "").isEmpty() ? "0" : str(rec, "studyTime").replaceAll("\\D", ""));
-            JsonObject d = new JsonObject();
-            d.addProperty("h", String.valueOf(s / 3600));
-            d.addProperty("m", String.valueOf(s % 3600 / 60));
-            d.addProperty("s", String.valueOf(s % 60));
-            o.add("durationMap", d);
-        }
+        long s = rec.has("studyTime") ? Long.parseLong(str(rec, "studyTime")) : 0;
+        JsonObject d = new JsonObject();
+        d.addProperty("h", String.valueOf(s / 3600));
+        d.addProperty("m", String.valueOf(s % 3600 / 60));
+        d.addProperty("s", String.valueOf(s % 60));
+        o.add("durationMap", d);
         return o;
     }
 
@@ -272,7 +268,6 @@ public class HomeApi {
             JsonObject c = e.getAsJsonObject();
             if (c.has("id") && c.get("id").getAsInt() == id) return c;
             JsonObject sub = findCatalog(c.get("subCatalogList"), id);
-            if (sub == null) sub = findCatalog(c.get("childCourseCatalogList"), id);
             if (sub != null) return sub;
         }
         return null;

@@ -159,7 +159,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
     private int goodsId() {
         if (Constant.ORDER_MEMBER.equals(orderType)) {
             return getIntent().getIntExtra(Constant.MEMBER_ID_KEY, 0);
-        } else if (Constant.ORDER_ATTEND.equals(orderType)) {
+        } else if (Constant.ORDER_ATTEND.equals(orderType) || Constant.ORDER_QUESTION.equals(orderType)) {
             return getIntent().getIntExtra(Constant.QUESTIONID_KEY, 0);
         } else if (Constant.ORDER_EXAM.equals(orderType)) {
             return getIntent().getIntExtra(Constant.EXAM_TRUE_ID, 0);

@@ -13,7 +13,7 @@ import com.talrivel.leyikao.util.UriUtils;
 
 import java.util.List;
 
-/** One class per row; the join button (a child click) shows "加入" or "已加入". */
+/** One class per row with its join button (a child click). */
 public class ClassAllListAdapter extends BaseQuickAdapter<ClassAllEntity.EntityBean.ListBean, BaseViewHolder> {
 
     public ClassAllListAdapter(@Nullable List<ClassAllEntity.EntityBean.ListBean> data) {
@@ -27,7 +27,6 @@ public class ClassAllListAdapter extends BaseQuickAdapter<ClassAllEntity.EntityB
         helper.setText(R.id.class_item_name, item.getName())
                 .setText(R.id.class_item_summary, item.getSummary())
                 .setText(R.id.class_item_num, item.getStudentCount() + "个学员  " + item.getTopicCount() + "个话题")
-                .setText(R.id.class_item_join, item.isJoined() ? "已加入" : "加入")
                 .addOnClickListener(R.id.class_item_join);
     }
 }

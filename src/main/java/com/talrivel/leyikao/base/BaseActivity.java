@@ -93,6 +93,10 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
     protected void initView() {
     }
 
+    /** Hook for screens that set up their own toolbar. */
+    protected void initToolbar() {
+    }
+
     protected abstract void initData();
 
     /** The view that the loading, empty and error views stand in for; null for none. */

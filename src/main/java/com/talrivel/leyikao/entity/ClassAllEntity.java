@@ -26,7 +26,6 @@ public class ClassAllEntity {
             private String imageUrl;
             private int studentCount;
             private int topicCount;
-            private boolean joined;
 
             public int getId() { return id; }
             public String getName() { return name; }
@@ -34,7 +33,6 @@ public class ClassAllEntity {
             public String getImageUrl() { return imageUrl; }
             public int getStudentCount() { return studentCount; }
             public int getTopicCount() { return topicCount; }
-            public boolean isJoined() { return joined; }
         }
     }
 }

@@ -138,13 +138,11 @@ public class ClassAllListFragment extends BaseFragment<ClassAllListPresenter, Cl
         startActivity(ClassDetailsActivity.class, bundle);
     }
 
-    /** The join button: a joined class opens; a guest logs in first. */
+    /** The join button; a guest logs in first. */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ClassAllEntity.EntityBean.ListBean item = (ClassAllEntity.EntityBean.ListBean) adapter.getItem(position);
-        if (item.isJoined()) {
-            onItemClick(adapter, view, position);
-        } else if (PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY) == Constant.USERDEFAULTID) {
+        if (PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY) == Constant.USERDEFAULTID) {
             startActivity(LoginActivity.class, bundleHere);
         } else {
             presenter.addClass(String.valueOf(item.getId()));

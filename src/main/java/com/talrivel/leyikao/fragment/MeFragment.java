@@ -216,6 +216,7 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
         }
         entity = publicEntity.getEntity();
         this.publicEntity = publicEntity;
+        isAgentUser = publicEntity.getEntity().getUserType() != 0;
         // A null avatar keeps whatever image is already shown.
         if (publicEntity.getEntity().getAvatar() != null) {
             userAvatarUrl = publicEntity.getEntity().getAvatar();

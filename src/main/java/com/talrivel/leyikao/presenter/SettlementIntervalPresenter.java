@@ -8,7 +8,7 @@ import com.talrivel.leyikao.constant.Address;
 import com.talrivel.leyikao.contract.SettlementIntervalContract;
 import com.talrivel.leyikao.entity.BaseBean;
 import com.talrivel.leyikao.entity.PublicEntity;
-import com.talrivel.leyikao.entity.SettlementInfoListEntity;
+import com.talrivel.leyikao.entity.InComeListBean;
 import com.talrivel.leyikao.model.SettlementIntervalModel;
 import com.talrivel.leyikao.util.Constant;
 import com.talrivel.leyikao.util.NetWorkUtils;
@@ -57,9 +57,9 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
                 ParameterUtils.getSign(paramsMap),
                 paramsMap.get(Constant.TIME_STAMP),
                 settlementId,
-                currentPage).subscribe(new Consumer<BaseBean<SettlementInfoListEntity>>() {
+                currentPage).subscribe(new Consumer<BaseBean<InComeListBean>>() {
             @Override
-            public void accept(@NonNull BaseBean<SettlementInfoListEntity> entity) {
+            public void accept(@NonNull BaseBean<InComeListBean> entity) {
                 // A success flag with a null entity is handled as an error, not as an empty page.
                 if (entity.isSuccess() && null != entity.getEntity()){
                     mView.showContentView();

@@ -96,5 +96,9 @@ public abstract class Platform {
         public void setUrl(String url) {
             params.put("url", url);
         }
+
+        public void setImagePath(String imagePath) {
+            params.put("imagePath", imagePath);
+        }
     }
 }
