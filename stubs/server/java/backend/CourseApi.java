@@ -175,7 +175,7 @@ public class CourseApi {
      * The user's buy record of a course {id, orderNo, status} (status 1: may learn), from an
      * enrolment or a paid order; null when neither exists.
      */
-    static JsonObject buyRecord(Store store, String userId, int courseId) {
+    public static JsonObject buyRecord(Store store, String userId, int courseId) {
         for (JsonObject h : store.findAll("userCourses", "userId", userId)) {
             if (h.get("courseId").getAsInt() == courseId) {
                 JsonObject rec = new JsonObject();

@@ -81,18 +81,17 @@ public class CommunityTest {
         return host;
     }
 
+    /** The list (once shown: a loading or empty view stands in for it until then). */
     static RecyclerView list(Activity a, int id) {
+        assertTrue(idleUntil(() -> a.findViewById(id) != null, 5000));
         return a.findViewById(id);
     }
 
-    /** Waits for the row showing text and returns its adapter position. */
-    static int row(RecyclerView rv, String text) {
-        assertTrue("no row " + text, idleUntil(() -> rowOf(rv, text) >= 0, 5000));
-        return rowOf(rv, text);
-    }
-
-    static View rowView(RecyclerView rv, String text) {
-        return rv.findViewHolderForAdapterPosition(row(rv, text)).itemView;
+    /** Waits for the list's row showing text and returns that row. */
+    static View rowView(Activity a, int id, String text) {
+        assertTrue("no row " + text, idleUntil(() -> a.findViewById(id) != null && rowOf(a.findViewById(id), text) >= 0, 5000));
+        RecyclerView rv = a.findViewById(id);
+        return rv.findViewHolderForAdapterPosition(rowOf(rv, text)).itemView;
     }
 
     /** The class screen, opened as the class tab opens it. */
@@ -109,7 +108,7 @@ public class CommunityTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TopicDetailsActivity.class)
                 .putExtra(Constant.CLASS_ID_KEY, "2").putExtra(Constant.TOPIC_ID, String.valueOf(id));
         TopicDetailsActivity a = open(TopicDetailsActivity.class, i);
-        row(list(a, R.id.topic_comment_list_view), title);
+        rowView(a, R.id.topic_comment_list_view, title);
         return a;
     }
 
@@ -128,25 +127,25 @@ public class CommunityTest {
     public void j01_browseSearchAndJoinAClass() {
         FragmentActivity tab = classTab();
         RecyclerView rv = list(tab, R.id.class_all_list);
-        row(rv, "初级会计备考1班");
+        rowView(tab, R.id.class_all_list, "初级会计备考1班");
         ((EditText) tab.findViewById(R.id.class_all_search_edt)).setText("交流群");
         click(tab, R.id.class_all_search_btn);
-        row(rv, "会计学习交流群");
+        rowView(tab, R.id.class_all_list, "会计学习交流群");
         assertEquals(-1, rowOf(rv, "初级会计备考1班"));
-        rowView(rv, "会计学习交流群").findViewById(R.id.class_item_join).performClick();
+        rowView(tab, R.id.class_all_list, "会计学习交流群").findViewById(R.id.class_item_join).performClick();
         assertEquals(LoginActivity.class.getName(), next(tab).getComponent().getClassName());
         TestSupport.login();
-        rowView(rv, "会计学习交流群").findViewById(R.id.class_item_join).performClick();
+        rowView(tab, R.id.class_all_list, "会计学习交流群").findViewById(R.id.class_item_join).performClick();
         toast("加入成功");
         assertEquals(1, backend.store.findAll("classMembers", "classId", 6).size());
-        rowView(rv, "会计学习交流群").performClick();
+        rowView(tab, R.id.class_all_list, "会计学习交流群").performClick();
         assertEquals("6", next(tab).getStringExtra(Constant.CLASS_ID_KEY));
     }
 
     @Test
     public void j01_offlineAndFailingServerMessages() {
         FragmentActivity tab = classTab();
-        row(list(tab, R.id.class_all_list), "初级会计备考1班");
+        rowView(tab, R.id.class_all_list, "初级会计备考1班");
         ConnectivityManager cm = (ConnectivityManager) tab.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -162,19 +161,18 @@ public class CommunityTest {
     @Test
     public void j02_seeAClassItsTopicsAndPictures() {
         FragmentActivity tab = classTab();
-        rowView(list(tab, R.id.class_all_list), "建造师备考交流群").performClick();
+        rowView(tab, R.id.class_all_list, "建造师备考交流群").performClick();
         ClassDetailsActivity a = open(next(tab));
         assertTrue(idleUntil(() -> TestSupport.shows(a, "已加入2个学员，共2个话题"), 5000));
         assertTrue(TestSupport.shows(a, "李老师"));
         assertEquals("加入班级", text(a, R.id.add_tv));
-        RecyclerView rv = list(a, R.id.class_details_list);
-        rowView(rv, "一建备考经验分享").performClick();
+        rowView(a, R.id.class_details_list, "一建备考经验分享").performClick();
         assertEquals("1", next(a).getStringExtra(Constant.TOPIC_ID));
-        rowView(rv, "法规哪一章最难?").performClick();
+        rowView(a, R.id.class_details_list, "法规哪一章最难?").performClick();
         toast("该话题需要登陆后浏览");
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
         ClassDetailsActivity c3 = classPage(3, "建设工程法规冲刺班");
-        ViewGroup photos = rowView(list(c3, R.id.class_details_list), "冲刺阶段的时间安排").findViewById(R.id.topic_item_photos);
+        ViewGroup photos = rowView(c3, R.id.class_details_list, "冲刺阶段的时间安排").findViewById(R.id.topic_item_photos);
         photos.getChildAt(1).performClick();
         assertEquals(BGAPhotoPreviewActivity.class.getName(), next(c3).getComponent().getClassName());
     }
@@ -249,7 +247,7 @@ public class CommunityTest {
         JsonObject t = backend.store.find("topics", "title", "新话题");
         assertTrue(t.get("topicImages").getAsString().contains("files/"));
         ReflectionHelpers.callInstanceMethod(a, "onRestart");
-        row(list(a, R.id.class_details_list), "新话题");
+        rowView(a, R.id.class_details_list, "新话题");
     }
 
     @Test
@@ -267,9 +265,8 @@ public class CommunityTest {
         sendInBox(a, "写得好");
         toast("评论成功");
         assertEquals("4", text(a, R.id.topic_comment_num));
-        RecyclerView rv = list(a, R.id.topic_comment_list_view);
-        row(rv, "写得好");
-        rowView(rv, "感谢分享,很有用!").findViewById(R.id.comment_item_reply).performClick();
+        rowView(a, R.id.topic_comment_list_view, "写得好");
+        rowView(a, R.id.topic_comment_list_view, "感谢分享,很有用!").findViewById(R.id.comment_item_reply).performClick();
         sendInBox(a, "回复一下");
         toast("评论成功");
         assertEquals(1, backend.store.findAll("topicReplies", "content", "回复一下").get(0).get("rootId").getAsInt());
@@ -309,17 +306,16 @@ public class CommunityTest {
     public void j09_seeAllRepliesAndReply() {
         TestSupport.login();
         TopicDetailsActivity a = topic(1, "感谢分享,很有用!");
-        rowView(list(a, R.id.topic_comment_list_view), "感谢分享,很有用!").findViewById(R.id.comment_item_all).performClick();
+        rowView(a, R.id.topic_comment_list_view, "感谢分享,很有用!").findViewById(R.id.comment_item_all).performClick();
         ClassAllCommentActivity c = open(next(a));
         assertEquals("感谢分享,很有用!", text(c, R.id.root_content));
-        RecyclerView rv = list(c, R.id.all_comment_list);
-        row(rv, "一起加油。");
+        rowView(c, R.id.all_comment_list, "一起加油。");
         click(c, R.id.reply_send);
         toast("请输入评论内容！");
         ((EditText) c.findViewById(R.id.reply_input)).setText("我也来说两句");
         click(c, R.id.reply_send);
         toast("评论成功");
-        row(rv, "我也来说两句");
+        rowView(c, R.id.all_comment_list, "我也来说两句");
         JsonObject r = backend.store.find("topicReplies", "content", "我也来说两句");
         assertEquals(1, r.get("rootId").getAsInt());
     }

@@ -62,6 +62,7 @@ public class ExamAnswerTest {
     public void tearDown() {
         for (int i = OPENED.size() - 1; i >= 0; i--) OPENED.get(i).pause().stop().destroy();
         OPENED.clear();
+        popups(true);
     }
 
     // ---- helpers shared with ExamReportTest ----
@@ -106,9 +107,9 @@ public class ExamAnswerTest {
         return ExamApi.newRecord(backend.store, "1", paperId, type, 1).get("id").getAsInt();
     }
 
-    /** The windows of the shown popups. */
+    /** The windows of the shown popups; close: remove them all. */
     @SuppressWarnings("unchecked")
-    static List<View> popups() {
+    static List<View> popups(boolean close) {
         try {
             Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
             Object g = wmg.getMethod("getInstance").invoke(null);
@@ -116,12 +117,18 @@ public class ExamAnswerTest {
             f.setAccessible(true);
             List<View> out = new ArrayList<>();
             for (View v : new ArrayList<>((List<View>) f.get(g))) {
-                if (v.getClass().getName().contains("PopupDecorView") && v.isShown()) out.add(v);
+                if (!v.getClass().getName().contains("PopupDecorView")) continue;
+                if (close) wmg.getMethod("removeView", View.class, boolean.class).invoke(g, v, true);
+                else if (v.isShown()) out.add(v);
             }
             return out;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static List<View> popups() {
+        return popups(false);
     }
 
     static String popupText() {
@@ -171,10 +178,15 @@ public class ExamAnswerTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Opens an exam record as the app does and waits for its questions and answer card. */
-    static ExamBeginAcitivity openExam(int recordId) {
+    /** Opens an exam record as the app does. */
+    static ExamBeginAcitivity startExam(int recordId) {
         ExamBeginAcitivity.start(host(), recordId, 1);
-        ExamBeginAcitivity a = next(OPENED.get(OPENED.size() - 1).get());
+        return next(OPENED.get(OPENED.size() - 1).get());
+    }
+
+    /** Opens an exam record and waits for its questions and answer card. */
+    static ExamBeginAcitivity openExam(int recordId) {
+        ExamBeginAcitivity a = startExam(recordId);
         waitLoaded(a);
         return a;
     }
@@ -285,9 +297,11 @@ public class ExamAnswerTest {
     @Test
     public void refusals() {
         ExamBeginAcitivity.start(host(), newRecord(1, 1), 1);
-        ExamBeginAcitivity a = next(OPENED.get(OPENED.size() - 1).get());
-        click(a, R.id.exam_put_question);
+        ActivityController<ExamBeginAcitivity> created = Robolectric.buildActivity(ExamBeginAcitivity.class,
+                shadowOf(OPENED.get(OPENED.size() - 1).get()).getNextStartedActivity()).create();
+        created.get().findViewById(R.id.exam_put_question).performClick();
         assertEquals("数据请求失败,请稍后再试!", toast());
+        created.destroy();
 
         int done = newRecord(6, 2);
         record(done).addProperty("status", 2);
@@ -296,7 +310,7 @@ public class ExamAnswerTest {
         until(() -> "试卷已完成考试，提交失败".equals(toast()));
         assertTrue(b.isFinishing());
 
-        ExamBeginAcitivity c = openExam(newRecord(2, 1));
+        ExamBeginAcitivity c = startExam(newRecord(2, 1));
         until(() -> popupText().contains(Constant.EXAM_NO_BUY));
         clickPopup("确定");
         Intent buy = shadowOf(c).getNextStartedActivity();
@@ -304,7 +318,7 @@ public class ExamAnswerTest {
         assertEquals(1, buy.getIntExtra(Constant.EXAM_TRUE_ID, 0));
 
         com.talrivel.leyikao.util.PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, Constant.USERDEFAULTID);
-        ExamBeginAcitivity d = openExam(newRecord(1, 1));
+        ExamBeginAcitivity d = startExam(newRecord(1, 1));
         until(() -> popupText().contains(Constant.EXAM_NO_LOGIN));
         clickPopup("确定");
         assertEquals("com.talrivel.leyikao.activity.LoginActivity", shadowOf(d).getNextStartedActivity().getComponent().getClassName());
@@ -353,7 +367,8 @@ public class ExamAnswerTest {
         until(() -> "请填写纠错内容".equals(toast()));
         File picture = File.createTempFile("wrong", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        shadowOf(report).receiveResult(new Intent(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        click(report, R.id.error_correction_add_image);
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         until(() -> TestSupport.shows(report, "已添加1张图片"));
         ((EditText) report.findViewById(R.id.error_correction_content)).setText("选项B的表述有误");
         click(report, R.id.error_correction_submit);

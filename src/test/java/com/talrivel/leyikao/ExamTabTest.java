@@ -228,15 +228,13 @@ public class ExamTabTest {
         until(() -> shows(points, "初级会计实务"));
         assertTrue(shows(points, "已答0/10"));
         assertFalse(shows(points, "经济法基础"));
-        click(find(((RecyclerView) points.findViewById(R.id.exam_sites_recyclerView)).getChildAt(0), "初级会计实务").getRootView() == null
-                ? null : ((RecyclerView) points.findViewById(R.id.exam_sites_recyclerView)).getChildAt(0));
+        click(((RecyclerView) points.findViewById(R.id.exam_sites_recyclerView)).getChildAt(0));
         Intent next = started(points);
         assertEquals("1", next.getStringExtra("loresetId"));
         assertEquals(PATH, next.getStringExtra("subjectId"));
 
-        ActivityController<?> before = null;
         ExamPracticeActivity practice = open(next);
-        before = opened.get(opened.size() - 1);
+        ActivityController<?> controller = opened.get(opened.size() - 1);
         until(() -> shows(practice, "货币资金"));
         click(inRow(practice, R.id.exam_sites_recyclerView, "第四章 所有者权益", "去答题"));
         assertEquals("该考点下没有试题", toast());
@@ -254,7 +252,7 @@ public class ExamTabTest {
         backend.store.findAll("answers", "examRecordId", rec.get("id").getAsInt()).get(0).add("opt", opt);
         rec.addProperty("status", 2);
         rec.addProperty("marking", 2);
-        before.pause().resume();
+        controller.pause().resume();
         until(() -> shows(practice, "查看解析"));
         assertNotNull(inRow(practice, R.id.exam_sites_recyclerView, "货币资金", "已答1/2"));
         assertNotNull(inRow(practice, R.id.exam_sites_recyclerView, "货币资金", "正确率50.0%"));
@@ -274,6 +272,7 @@ public class ExamTabTest {
 
         answeredRecord(1, 1, 2, 2, "A", "A");
         ExamErrorTestActivity some = open(c -> ExamErrorTestActivity.start(c, PATH));
+        until(() -> shadowOf(some).peekNextStartedActivity() != null);
         Intent exam = started(some);
         JsonObject rec = record(intExtra(exam, "examRecordId"));
         assertEquals(3, rec.get("type").getAsInt());

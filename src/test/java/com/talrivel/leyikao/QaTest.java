@@ -7,7 +7,6 @@ import static com.talrivel.leyikao.AccountTest.rowOf;
 import static com.talrivel.leyikao.AccountTest.text;
 import static com.talrivel.leyikao.AccountTest.toast;
 import static com.talrivel.leyikao.CommunityTest.list;
-import static com.talrivel.leyikao.CommunityTest.row;
 import static com.talrivel.leyikao.CommunityTest.rowView;
 import static com.talrivel.leyikao.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -70,16 +69,16 @@ public class QaTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassAllListFragment()).commitNow();
         click(host, R.id.class_all_teacher);
         TeacherListAct t = open(next(host));
-        row(list(t, R.id.chexper_rec), "王老师");
+        rowView(t, R.id.chexper_rec, "王老师");
         return t;
     }
 
     /** A teacher's page, opened by tapping the teacher's row. */
     private ExpertDetailActivity expert(String name, String expected) {
         TeacherListAct t = teachers();
-        rowView(list(t, R.id.chexper_rec), name).performClick();
+        rowView(t, R.id.chexper_rec, name).performClick();
         ExpertDetailActivity e = open(next(t));
-        row(list(e, R.id.expert_detail_recyclerView), expected);
+        rowView(e, R.id.expert_detail_recyclerView, expected);
         return e;
     }
 
@@ -103,14 +102,13 @@ public class QaTest {
     @Test
     public void k01_browseTeachers() {
         TeacherListAct t = teachers();
-        RecyclerView rv = list(t, R.id.chexper_rec);
-        assertEquals("免费提问", ((TextView) rowView(rv, "王老师").findViewById(R.id.exper_ask)).getText().toString());
-        assertEquals("¥9.9 提问", ((TextView) rowView(rv, "赵老师").findViewById(R.id.exper_ask)).getText().toString());
-        rowView(rv, "李老师").findViewById(R.id.exper_ask).performClick();
+        assertEquals("免费提问", ((TextView) rowView(t, R.id.chexper_rec, "王老师").findViewById(R.id.exper_ask)).getText().toString());
+        assertEquals("¥9.9 提问", ((TextView) rowView(t, R.id.chexper_rec, "赵老师").findViewById(R.id.exper_ask)).getText().toString());
+        rowView(t, R.id.chexper_rec, "李老师").findViewById(R.id.exper_ask).performClick();
         Intent detail = next(t);
         assertEquals(ExpertDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(0, detail.getIntExtra(Constant.IS_QUESTION, -1));
-        rowView(rv, "王老师").findViewById(R.id.exper_ask).performClick();
+        rowView(t, R.id.chexper_rec, "王老师").findViewById(R.id.exper_ask).performClick();
         assertEquals(LoginActivity.class.getName(), next(t).getComponent().getClassName());
         TestSupport.login();
         MyQuestionActivity my = open(MyQuestionActivity.class, null);
@@ -175,8 +173,7 @@ public class QaTest {
     public void k04_readAnswersLikeReplyAndFollowUp() {
         TestSupport.login("13800000302", "123456");
         QuestionDetailActivity q = question(1);
-        RecyclerView rv = list(q, R.id.question_answer_list);
-        TextView children = rowView(rv, "有借必有贷,借贷必相等。").findViewById(R.id.question_detail_child_list);
+        TextView children = rowView(q, R.id.question_answer_list, "有借必有贷,借贷必相等。").findViewById(R.id.question_detail_child_list);
         Spanned sp = (Spanned) children.getText();
         ClickableSpan[] spans = sp.getSpans(0, sp.length(), ClickableSpan.class);
         spans[spans.length - 1].onClick(children);
@@ -185,7 +182,7 @@ public class QaTest {
         click(q, R.id.question_like);
         toast("点赞成功");
         assertTrue(idleUntil(() -> "已赞 1".equals(text(q, R.id.question_like)), 5000));
-        rowView(rv, "有借必有贷,借贷必相等。").findViewById(R.id.replay_level_1).performClick();
+        rowView(q, R.id.question_answer_list, "有借必有贷,借贷必相等。").findViewById(R.id.replay_level_1).performClick();
         ((EditText) q.findViewById(R.id.question_input)).setText("再请教一下");
         click(q, R.id.question_send);
         toast("回复成功");
@@ -200,8 +197,7 @@ public class QaTest {
     public void k05_payToSeeAnotherUsersQuestion() {
         TestSupport.login();
         ExpertDetailActivity e = expert("王老师", "借贷记账法的记账规则是什么?");
-        RecyclerView rv = list(e, R.id.expert_detail_recyclerView);
-        rowView(rv, "借贷记账法的记账规则是什么?").findViewById(R.id.question_look).performClick();
+        rowView(e, R.id.expert_detail_recyclerView, "借贷记账法的记账规则是什么?").findViewById(R.id.question_look).performClick();
         Intent order = next(e);
         assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(Constant.ORDER_ATTEND, order.getStringExtra(Constant.ORDER_TYPE_KEY));
@@ -212,10 +208,10 @@ public class QaTest {
         assertEquals("围观后才能回复", RetrofitUtil.getDemoApi().comment("k", "", "", "1", "1", "想看答案", null, null).blockingFirst().getMessage());
         paid(1, "ATTEND", 1);
         QuestionDetailActivity q = question(1);
-        row(list(q, R.id.question_answer_list), "有借必有贷,借贷必相等。");
+        rowView(q, R.id.question_answer_list, "有借必有贷,借贷必相等。");
         assertTrue(idleUntil(() -> TestSupport.shows(q, "1人围观: 学员小林"), 5000));
         ExpertDetailActivity again = expert("王老师", "查看");
-        rowView(list(again, R.id.expert_detail_recyclerView), "借贷记账法的记账规则是什么?").findViewById(R.id.question_look).performClick();
+        rowView(again, R.id.expert_detail_recyclerView, "借贷记账法的记账规则是什么?").findViewById(R.id.question_look).performClick();
         assertEquals(QuestionDetailActivity.class.getName(), next(again).getComponent().getClassName());
     }
 

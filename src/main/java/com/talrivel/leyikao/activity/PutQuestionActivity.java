@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.talrivel.leyikao.R;
 import com.talrivel.leyikao.base.BaseActivity;
 import com.talrivel.leyikao.entity.PutQuestionEntity;
@@ -150,7 +151,7 @@ public class PutQuestionActivity extends BaseActivity {
             int size = (int) (72 * getResources().getDisplayMetrics().density);
             iv.setLayoutParams(new LinearLayout.LayoutParams(size, size));
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            iv.setImageURI(Uri.fromFile(file));
+            Glide.with(this).load(file).into(iv);
             imagesLin.addView(iv, imagesLin.getChildCount() - 1);
         }
     }

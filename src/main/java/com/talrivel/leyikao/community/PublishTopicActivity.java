@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.talrivel.leyikao.R;
 import com.talrivel.leyikao.base.BaseActivity;
 import com.talrivel.leyikao.contract.PublishTopicContract;
@@ -116,7 +117,7 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicPresenter, Pu
             int size = (int) (72 * getResources().getDisplayMetrics().density);
             iv.setLayoutParams(new LinearLayout.LayoutParams(size, size));
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            iv.setImageURI(Uri.fromFile(file));
+            Glide.with(this).load(file).into(iv);
             imagesLin.addView(iv, imagesLin.getChildCount() - 1);
         }
     }
