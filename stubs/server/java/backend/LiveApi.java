@@ -15,7 +15,8 @@ import static backend.HomeApi.str;
 /**
  * Live courses (the "courses" of type LIVE: list, detail, catalogue) and the open lives of a day
  * ("openLives", reserved in "openBespeaks" {userId, openId}). playStatus/livePlayState: 1 live now,
- * 2 not started, 3 ended; replay 1 = no replay.
+ * 2 not started, 3 ended. replay, as the screens read it: a lesson's 1 = has a replay; an open
+ * live's 1 = none.
  */
 public class LiveApi {
 

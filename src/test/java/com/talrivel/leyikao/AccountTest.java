@@ -99,6 +99,19 @@ public class AccountTest {
         TestSupport.idle();
     }
 
+    /** Clicks after 510 ms, for listeners that drop a click within 500 ms of the last. */
+    static void clickLater(Activity a, int id) throws InterruptedException {
+        Thread.sleep(510);
+        click(a, id);
+    }
+
+    /** Taps a get-code button, waits for the server's answer and returns the code it kept. */
+    static String sendCode(Backend b, Activity a, int id, String target) {
+        click(a, id);
+        toast("验证码已发送至" + target);
+        return code(b, target);
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -188,9 +201,7 @@ public class AccountTest {
         click(login, R.id.login_wechat_tv);
         Activity bind = open(next(login));
         type(bind, R.id.change_phoneNum_edt, phone);
-        click(bind, R.id.change_phoneNum_getVerfication);
-        toast("验证码已发送至" + phone);
-        type(bind, R.id.change_phone_verification_edt, code(backend, phone));
+        type(bind, R.id.change_phone_verification_edt, sendCode(backend, bind, R.id.change_phoneNum_getVerfication, phone));
         return new Activity[]{login, bind};
     }
 
@@ -259,7 +270,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a08_register() {
+    public void a08_register() throws Exception {
         RegisterAccountActivity a = open(RegisterAccountActivity.class, null);
         click(a, R.id.register_success_tv);
         toast("请输入手机号");
@@ -268,14 +279,12 @@ public class AccountTest {
         toast("该手机号已注册");
         String phone = "13922223333";
         type(a, R.id.register_account_edt, phone);
-        click(a, R.id.register_getVerfication);
-        toast("验证码已发送至" + phone);
-        type(a, R.id.register_verification_edt, code(backend, phone));
+        type(a, R.id.register_verification_edt, sendCode(backend, a, R.id.register_getVerfication, phone));
         type(a, R.id.register_pwd_edt, "pw2024");
-        click(a, R.id.register_success_tv);
+        clickLater(a, R.id.register_success_tv);
         toast("请阅读并同意用户协议");
         ((CheckBox) a.findViewById(R.id.register_yes_ckb)).setChecked(true);
-        click(a, R.id.register_success_tv);
+        clickLater(a, R.id.register_success_tv);
         assertEquals(SubjectSelectActivity.class.getName(), next(a).getComponent().getClassName());
         JsonObject u = backend.store.find("users", "mobile", phone);
         assertEquals("pw2024", u.get("password").getAsString());
@@ -291,12 +300,11 @@ public class AccountTest {
         click(login, R.id.login_forget_pwd_tv);
         ForgetPwdActivity a = open(next(login));
         type(a, R.id.forget_phone_edt, TestSupport.USER);
-        click(a, R.id.forget_get_code);
-        toast("验证码已发送至" + TestSupport.USER);
+        String code = sendCode(backend, a, R.id.forget_get_code, TestSupport.USER);
         type(a, R.id.forget_code_edt, "1");
         click(a, R.id.forget_next);
         toast("验证码错误");
-        type(a, R.id.forget_code_edt, code(backend, TestSupport.USER));
+        type(a, R.id.forget_code_edt, code);
         click(a, R.id.forget_next);
         assertTrue(idleUntil(() -> a.findViewById(R.id.forget_submit).isShown(), 5000));
         type(a, R.id.forget_new_pwd_edt, "newpw1");

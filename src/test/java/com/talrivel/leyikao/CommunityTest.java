@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -171,6 +173,7 @@ public class CommunityTest {
         rowView(a, R.id.class_details_list, "法规哪一章最难?").performClick();
         toast("该话题需要登陆后浏览");
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ClassDetailsActivity c3 = classPage(3, "建设工程法规冲刺班");
         ViewGroup photos = rowView(c3, R.id.class_details_list, "冲刺阶段的时间安排").findViewById(R.id.topic_item_photos);
         photos.getChildAt(1).performClick();
@@ -209,6 +212,7 @@ public class CommunityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j04_inviteWithAClassCardAndSaveIt() {
         TestSupport.login();
         ClassDetailsActivity a = classPage(2, "建造师备考交流群");

@@ -63,8 +63,12 @@ public class CourseTest {
         AccountTest.tearDownAll();
     }
 
-    /** Opens a course as the lists do and waits for its intro and catalogue. */
+    /**
+     * Opens a course as the lists do and waits for its intro and catalogue. The screens opened
+     * before are closed first: the course screen's tabs share sticky events, as one screen at a time.
+     */
     static CourseDetailActivity detail(int courseId, String type) {
+        AccountTest.tearDownAll();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
                 .putExtra(Constant.COURSEID, courseId).putExtra(Constant.COURSE_TYPE_KEY, type);
         CourseDetailActivity a = open(i);
@@ -98,23 +102,26 @@ public class CourseTest {
         return p.getContentView();
     }
 
-    static List<CourseListEntity.EntityBean.ListBean> rows(Activity a, int listId) {
-        @SuppressWarnings("unchecked")
-        BaseQuickAdapter<CourseListEntity.EntityBean.ListBean, ?> ad = (BaseQuickAdapter<CourseListEntity.EntityBean.ListBean, ?>)
-                ((RecyclerView) a.findViewById(listId)).getAdapter();
-        return ad.getData();
+    @SuppressWarnings("unchecked")
+    static List<CourseListEntity.EntityBean.ListBean> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<CourseListEntity.EntityBean.ListBean, ?>) list.getAdapter()).getData();
     }
 
     @Test
     public void d01_browseFilterSortAndPage() {
+        int total = backend.store.list("courses").size();
+        double top = 0;
+        for (JsonObject c : backend.store.list("courses")) top = Math.max(top, c.get("realPrice").getAsDouble());
+        final double highest = top;
         CourseListActivity a = open(CourseListActivity.class, null);
-        assertTrue(idleUntil(() -> rows(a, R.id.courseList_recyclerView).size() == 10, 5000));
+        RecyclerView list = a.findViewById(R.id.courseList_recyclerView);
+        assertTrue(idleUntil(() -> rows(list).size() == 10, 5000));
         a.onBGARefreshLayoutBeginLoadingMore(a.findViewById(R.id.courseList_refresh));
-        assertTrue(idleUntil(() -> rows(a, R.id.courseList_recyclerView).size() == 12, 5000));
+        assertTrue(idleUntil(() -> rows(list).size() == total, 5000));
 
         click(a, R.id.sort_layout);
         popup().findViewById(R.id.pop_sort_price_desc).performClick();
-        assertTrue(idleUntil(() -> rows(a, R.id.courseList_recyclerView).get(0).getRealPrice() == 399, 5000));
+        assertTrue(idleUntil(() -> rows(list).get(0).getRealPrice() == highest, 5000));
         assertEquals("价格降序", text(a, R.id.sort_text));
 
         click(a, R.id.filter_layout);
@@ -123,17 +130,17 @@ public class CourseTest {
             if ("套餐课".equals(((RadioButton) types.getChildAt(i)).getText().toString())) types.check(types.getChildAt(i).getId());
         }
         popup().findViewById(R.id.pop_filter_ok).performClick();
-        assertTrue(idleUntil(() -> rows(a, R.id.courseList_recyclerView).size() == 1, 5000));
-        assertEquals("初级会计全科套餐", rows(a, R.id.courseList_recyclerView).get(0).getCourseName());
+        assertTrue(idleUntil(() -> rows(list).size() == 1, 5000));
+        assertEquals("初级会计全科套餐", rows(list).get(0).getCourseName());
 
         // The subject popup: "全部分类" of the first exam (会计考试) keeps its packages only.
         assertTrue(idleUntil(() -> { click(a, R.id.classification_layout); return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(); }, 5000));
         RecyclerView right = popup().findViewById(R.id.right_recycler_view);
         BaseQuickAdapter subjects = (BaseQuickAdapter) right.getAdapter();
         subjects.getOnItemClickListener().onItemClick(subjects, null, 0);
-        assertTrue(idleUntil(() -> rows(a, R.id.courseList_recyclerView).size() == 1, 5000));
+        assertTrue(idleUntil(() -> rows(list).size() == 1, 5000));
 
-        clickRow(a.findViewById(R.id.courseList_recyclerView), 0);
+        clickRow(list, 0);
         Intent detail = next(a);
         assertEquals(4, detail.getIntExtra(Constant.COURSEID, 0));
         assertEquals(Constant.PACKAGE, detail.getStringExtra(Constant.COURSE_TYPE_KEY));
@@ -142,15 +149,16 @@ public class CourseTest {
     @Test
     public void d02_searchNarrowsByName() {
         SearchCourseActivity a = open(SearchCourseActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.search_course_recyclerView);
         type(a, R.id.search_course_edit, "经济法");
         click(a, R.id.search_course_btn);
-        assertTrue(idleUntil(() -> rows(a, R.id.search_course_recyclerView).size() == 2, 5000));
+        assertTrue(idleUntil(() -> rows(list).size() == 2, 5000));
         assertTrue(TestSupport.shows(a, "经济法基础冲刺班"));
         assertTrue(TestSupport.texts(a.findViewById(R.id.search_course_flowlayout)).contains("经济法"));
         // An empty keyword lists every course, a page at a time.
         type(a, R.id.search_course_edit, "");
         click(a, R.id.search_course_btn);
-        assertTrue(idleUntil(() -> rows(a, R.id.search_course_recyclerView).size() == 10, 5000));
+        assertTrue(idleUntil(() -> rows(list).size() == 10, 5000));
         type(a, R.id.search_course_edit, "没有这门课");
         click(a, R.id.search_course_btn);
         assertTrue(idleUntil(() -> TestSupport.shows(a, "没有相应的课程,请稍后再来"), 5000));

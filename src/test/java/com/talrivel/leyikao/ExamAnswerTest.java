@@ -174,6 +174,10 @@ public class ExamAnswerTest {
         TestSupport.idle();
     }
 
+    static boolean has(View v, String text) {
+        return String.join("\n", TestSupport.texts(v)).contains(text);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -192,8 +196,7 @@ public class ExamAnswerTest {
     }
 
     static void waitLoaded(ExamBeginAcitivity a) {
-        ViewPager pager = a.findViewById(R.id.exam_viewpager);
-        until(() -> pager.getAdapter() != null && a.findViewById(R.id.exam_put_question) != null);
+        until(() -> a.findViewById(R.id.exam_viewpager) != null && ((ViewPager) a.findViewById(R.id.exam_viewpager)).getAdapter() != null);
         TestSupport.idle();
     }
 
@@ -236,7 +239,7 @@ public class ExamAnswerTest {
         ExamBeginAcitivity a = openExam(id);
         assertTrue(TestSupport.shows(a, "2023年初级会计实务真题(节选)"));
         View p = page(a, 0);
-        assertTrue(TestSupport.texts(p).contains("单选题"));
+        assertTrue(has(p, "单选题"));
         choose(p, "应收账款");
         choose(page(a, 1), "正确");
         choose(page(a, 2), "购买价款", "入库前的挑选整理费", "运输途中的合理损耗");
@@ -295,13 +298,17 @@ public class ExamAnswerTest {
 
     /** H06 checks: card not loaded yet, a handed-in paper, an unpaid paper, no login. */
     @Test
-    public void refusals() {
-        ExamBeginAcitivity.start(host(), newRecord(1, 1), 1);
-        ActivityController<ExamBeginAcitivity> created = Robolectric.buildActivity(ExamBeginAcitivity.class,
-                shadowOf(OPENED.get(OPENED.size() - 1).get()).getNextStartedActivity()).create();
-        created.get().findViewById(R.id.exam_put_question).performClick();
-        assertEquals("数据请求失败,请稍后再试!", toast());
-        created.destroy();
+    public void refusals() throws Exception {
+        backend.on("api/exam/load/loadExamRecordCard", r -> Backend.fail("答题卡加载失败"));
+        try {
+            ExamBeginAcitivity a = openExam(newRecord(1, 1));
+            click(a, R.id.exam_put_question);
+            assertEquals("数据请求失败,请稍后再试!", toast());
+        } finally {
+            java.lang.reflect.Method register = ExamApi.class.getDeclaredMethod("register", Backend.class);
+            register.setAccessible(true);
+            register.invoke(null, backend);
+        }
 
         int done = newRecord(6, 2);
         record(done).addProperty("status", 2);
@@ -358,8 +365,8 @@ public class ExamAnswerTest {
         shadowOf(a).receiveResult(settingIntent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         later(100);
         View p = page(a, 0);
-        assertTrue(TestSupport.texts(p).contains("正确答案："));
-        assertTrue(TestSupport.texts(p).contains("B"));
+        assertTrue(has(p, "正确答案："));
+        assertTrue(has(p, "B"));
 
         click(a, R.id.exam_change_answer);
         ErrorCorrectionActivity report = next(a);

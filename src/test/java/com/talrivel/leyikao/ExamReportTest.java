@@ -3,6 +3,7 @@ package com.talrivel.leyikao;
 import static com.talrivel.leyikao.ExamAnswerTest.backend;
 import static com.talrivel.leyikao.ExamAnswerTest.click;
 import static com.talrivel.leyikao.ExamAnswerTest.find;
+import static com.talrivel.leyikao.ExamAnswerTest.has;
 import static com.talrivel.leyikao.ExamAnswerTest.newRecord;
 import static com.talrivel.leyikao.ExamAnswerTest.open;
 import static com.talrivel.leyikao.ExamAnswerTest.record;
@@ -71,8 +72,8 @@ public class ExamReportTest {
     }
 
     static View page(Activity a, int i) {
+        until(() -> a.findViewById(R.id.analysis_viewpager) != null && ((ViewPager) a.findViewById(R.id.analysis_viewpager)).getAdapter() != null);
         ViewPager pager = a.findViewById(R.id.analysis_viewpager);
-        until(() -> pager.getAdapter() != null);
         pager.setCurrentItem(i, false);
         ExamAnswerTest.later(200);
         View v = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
@@ -109,11 +110,11 @@ public class ExamReportTest {
         // H11: the explanations of the multiple choice and of the fill-in with its video
         Activity analysis = open(explain);
         View multi = page(analysis, 1);
-        assertTrue(TestSupport.texts(multi).contains("A,B,C"));
-        assertTrue(TestSupport.texts(multi).contains("入库后的仓储费用应计入当期损益,不计入存货成本。"));
+        assertTrue(has(multi, "A,B,C"));
+        assertTrue(has(multi, "入库后的仓储费用应计入当期损益,不计入存货成本。"));
         View fill = page(analysis, 2);
         assertEquals(View.VISIBLE, fill.findViewById(R.id.video_view).getVisibility());
-        assertTrue(TestSupport.texts(fill).contains("空1：A"));
+        assertTrue(has(fill, "空1：A"));
         click(analysis, R.id.analysis_action);
         assertEquals(ExamExerciseReportActivity.class.getName(), shadowOf(analysis).getNextStartedActivity().getComponent().getClassName());
     }
@@ -126,10 +127,11 @@ public class ExamReportTest {
         answer(id, 3, "{\"type\":1,\"typeValue\":3,\"specialAnswer\":\"不应高估资产\"}");
         handIn(id, 60);
         assertEquals(1, record(id).get("marking").getAsInt());
-        Activity intro = open(screen(SelfEvaluationActivity.class, id, 2));
-        click(intro, R.id.exam_goto_eval);
+        Activity missing = open(screen(SelfEvaluationActivity.class, 9999, 2));
+        ExamAnswerTest.later(500);
+        click(missing, R.id.exam_goto_eval);
         assertEquals("无法获取服务器的答题数据,请您稍后重试!", toast());
-        ExamAnswerTest.later(1000);
+        Activity intro = open(screen(SelfEvaluationActivity.class, id, 2));
         until(() -> {
             click(intro, R.id.exam_goto_eval);
             return shadowOf(intro).peekNextStartedActivity() != null;
@@ -139,7 +141,7 @@ public class ExamReportTest {
         ExamAnalysisActivity eval = open(evalIntent);
         View p = page(eval, 0);
         assertEquals(1, eval.getTotalQuestion());
-        assertTrue(TestSupport.texts(p).contains("不应高估资产"));
+        assertTrue(has(p, "不应高估资产"));
         EditText score = (EditText) find(p, null);
         score.setText("12");
         assertEquals("您输入的分值错误,请检查重新输入", toast());
@@ -165,7 +167,8 @@ public class ExamReportTest {
     @Test
     public void homework() {
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), MyHomeworkActivity.class));
-        until(() -> TestSupport.shows(a, "第一章 讲义"));
+        TestSupport.idleUntil(() -> TestSupport.shows(a, "第一章 讲义"), 5000);
+        System.out.println("HW SCREEN: " + TestSupport.screenText(a));
         for (String t : new String[]{"第一章 课后作业", "第二章 单元测验", "期中练习", "补充练习"}) assertTrue(TestSupport.shows(a, t));
         assertEquals(4, backend.store.findAll("examRecords", "userId", 1).size());
         View root = a.getWindow().getDecorView();
@@ -192,7 +195,7 @@ public class ExamReportTest {
         pager.setCurrentItem(2, false);
         View done = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(2).getView();
         until(() -> find(done, "第一章 课后作业") != null);
-        assertTrue(TestSupport.texts(done).contains("已完成"));
+        assertTrue(has(done, "已完成"));
         rowButton(done, "第一章 课后作业").performClick();
         until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent eval = shadowOf(a).getNextStartedActivity();

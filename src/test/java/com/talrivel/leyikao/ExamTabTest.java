@@ -104,6 +104,12 @@ public class ExamTabTest {
         return intent;
     }
 
+    /** What the screen starts once its request has come back. */
+    private static Intent startedLater(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return started(from);
+    }
+
     private static void settle() {
         for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
@@ -202,10 +208,13 @@ public class ExamTabTest {
         assertEquals("50", ((TextView) main.findViewById(R.id.exam_right_percent)).getText().toString());
         assertEquals("2", ((TextView) main.findViewById(R.id.exam_score)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.num)).getText().toString());
-        click(main.findViewById(R.id.wrong_test));
-        Intent next = started(main);
-        assertEquals(ExamErrorTestActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(PATH, next.getStringExtra("subjectIds"));
+        Intent[] next = new Intent[1];
+        until(() -> { // the subject ids arrive by their own request
+            click(main.findViewById(R.id.wrong_test));
+            next[0] = started(main);
+            return PATH.equals(next[0].getStringExtra("subjectIds"));
+        });
+        assertEquals(ExamErrorTestActivity.class.getName(), next[0].getComponent().getClassName());
         click(main.findViewById(R.id.exam_time));
         assertEquals(ExamMyHistoryActivity.class.getName(), started(main).getComponent().getClassName());
     }
@@ -239,7 +248,7 @@ public class ExamTabTest {
         click(inRow(practice, R.id.exam_sites_recyclerView, "第四章 所有者权益", "去答题"));
         assertEquals("该考点下没有试题", toast());
         click(inRow(practice, R.id.exam_sites_recyclerView, "货币资金", "去答题"));
-        Intent exam = started(practice);
+        Intent exam = startedLater(practice);
         assertEquals(ExamBeginAcitivity.class.getName(), exam.getComponent().getClassName());
         JsonObject rec = record(intExtra(exam, "examRecordId"));
         assertEquals(2, rec.get("type").getAsInt());
@@ -272,8 +281,7 @@ public class ExamTabTest {
 
         answeredRecord(1, 1, 2, 2, "A", "A");
         ExamErrorTestActivity some = open(c -> ExamErrorTestActivity.start(c, PATH));
-        until(() -> shadowOf(some).peekNextStartedActivity() != null);
-        Intent exam = started(some);
+        Intent exam = startedLater(some);
         JsonObject rec = record(intExtra(exam, "examRecordId"));
         assertEquals(3, rec.get("type").getAsInt());
         assertEquals(1, rec.get("questionCount").getAsInt());
@@ -309,8 +317,7 @@ public class ExamTabTest {
         assertEquals("请设置正确的答题时间!", toast());
         time.setText("30");
         click(form.findViewById(R.id.freedom_next_step));
-        until(() -> shadowOf(form).peekNextStartedActivity() != null);
-        JsonObject rec = record(intExtra(started(form), "examRecordId"));
+        JsonObject rec = record(intExtra(startedLater(form), "examRecordId"));
         assertEquals(4, rec.get("type").getAsInt());
         assertEquals(10, rec.get("questionCount").getAsInt());
         assertEquals(30, rec.get("answerTime").getAsInt());
@@ -318,8 +325,7 @@ public class ExamTabTest {
 
         ExamFreeTestPaperActivity again = freePaper(rec.get("custom").getAsString());
         click(find(popup(), "按上次组卷"));
-        until(() -> shadowOf(again).peekNextStartedActivity() != null);
-        JsonObject second = record(intExtra(started(again), "examRecordId"));
+        JsonObject second = record(intExtra(startedLater(again), "examRecordId"));
         assertEquals(rec.get("custom").getAsString(), second.get("custom").getAsString());
         assertEquals(10, second.get("questionCount").getAsInt());
     }
@@ -343,8 +349,7 @@ public class ExamTabTest {
         single.setProgress(2);
         shadowOf(single).getOnSeekBarChangeListener().onStopTrackingTouch(single);
         click(next.findViewById(R.id.freedom_begin_exam));
-        until(() -> shadowOf(next).peekNextStartedActivity() != null);
-        JsonObject rec = record(intExtra(started(next), "examRecordId"));
+        JsonObject rec = record(intExtra(startedLater(next), "examRecordId"));
         assertEquals(2, rec.get("questionCount").getAsInt());
         assertEquals(2, rec.get("mode").getAsInt());
         for (JsonObject a : backend.store.findAll("answers", "examRecordId", rec.get("id").getAsInt())) {
@@ -372,8 +377,7 @@ public class ExamTabTest {
         until(() -> "报名成功！".equals(toast()));
         until(() -> shows(list, "开始考试"));
         click(inRow(list, real, "2023年初级会计实务真题(节选)", "开始考试"));
-        until(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent exam = started(list);
+        Intent exam = startedLater(list);
         assertEquals(1, intExtra(exam, "paperId"));
         JsonObject rec = record(intExtra(exam, "examRecordId"));
         assertEquals(1, rec.get("type").getAsInt());
@@ -397,8 +401,7 @@ public class ExamTabTest {
         int listId = R.id.exam_history_recyclerView;
         until(() -> shows(history, "会计要素专项练习"));
         click(inRow(history, listId, "2023年初级会计实务真题(节选)", "再考一次"));
-        until(() -> shadowOf(history).peekNextStartedActivity() != null);
-        JsonObject redo = record(intExtra(started(history), "examRecordId"));
+        JsonObject redo = record(intExtra(startedLater(history), "examRecordId"));
         assertEquals(real.get("examId").getAsInt(), redo.get("examId").getAsInt());
         assertEquals(1, redo.get("status").getAsInt());
 

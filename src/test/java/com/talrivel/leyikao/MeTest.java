@@ -2,7 +2,6 @@ package com.talrivel.leyikao;
 
 import static com.talrivel.leyikao.AccountTest.click;
 import static com.talrivel.leyikao.AccountTest.clickRow;
-import static com.talrivel.leyikao.AccountTest.code;
 import static com.talrivel.leyikao.AccountTest.next;
 import static com.talrivel.leyikao.AccountTest.open;
 import static com.talrivel.leyikao.AccountTest.prefInt;
@@ -77,12 +76,6 @@ public class MeTest {
         return host;
     }
 
-    /** Taps an entry of the Me tab (it ignores taps within 500 ms of the last one). */
-    private static void meClick(Activity host, int id) throws InterruptedException {
-        Thread.sleep(510);
-        click(host, id);
-    }
-
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -101,17 +94,15 @@ public class MeTest {
     public void b01_profileHeaderAndMenu() throws Exception {
         FragmentActivity guest = meTab("未登录");
         assertEquals("立即登录,发现更多", text(guest, R.id.me_sign_text));
-        meClick(guest, R.id.me_my_course);
+        AccountTest.clickLater(guest, R.id.me_my_course);
         assertEquals(LoginActivity.class.getName(), next(guest).getComponent().getClassName());
         TestSupport.login();
+        backend.store.find("config", "key", "agentSwitch").addProperty("value", "OFF");
         FragmentActivity me = meTab("学员小林");
         assertEquals("每天进步一点点", text(me, R.id.me_sign_text));
-        meClick(me, R.id.me_my_msg);
+        AccountTest.clickLater(me, R.id.me_my_msg);
         assertEquals(MyMsgActivity.class.getName(), next(me).getComponent().getClassName());
-        backend.store.find("config", "key", "agentSwitch").addProperty("value", "OFF");
-        me.getSupportFragmentManager().getFragments().get(0).onHiddenChanged(false);
-        TestSupport.idle();
-        meClick(me, R.id.me_my_popularize);
+        AccountTest.clickLater(me, R.id.me_my_popularize);
         assertTrue(AccountTest.texts(popup()).contains("推广功能暂未开放,敬请期待"));
     }
 
@@ -119,7 +110,7 @@ public class MeTest {
     public void b02_editProfile() throws Exception {
         TestSupport.login();
         FragmentActivity me = meTab("学员小林");
-        meClick(me, R.id.me_personal_center);
+        AccountTest.clickLater(me, R.id.me_personal_center);
         Intent toCentre = next(me);
         PersonalCenterActivity a = open(toCentre);
         assertEquals("林晓", text(a, R.id.personal_user_realName));
@@ -175,13 +166,11 @@ public class MeTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BindingPersonalActivity.class)
                 .putExtra(Constant.CHANGE_USERINFO_KEY, Constant.CHANGE_USERINFO_PHONENUM).putExtra(Constant.USERMOBILENUM_KEY, TestSupport.USER);
         BindingPersonalActivity a = open(BindingPersonalActivity.class, i);
-        click(a, R.id.change_phoneNum_getVerfication);
-        type(a, R.id.change_phone_verification_edt, code(backend, TestSupport.USER));
+        type(a, R.id.change_phone_verification_edt, AccountTest.sendCode(backend, a, R.id.change_phoneNum_getVerfication, TestSupport.USER));
         click(a, R.id.change_userInfo_btn);
         assertTrue(idleUntil(() -> "绑定新手机号".equals(text(a, R.id.change_user_title_tv)), 5000));
         type(a, R.id.change_phoneNum_edt, "13955556666");
-        click(a, R.id.change_phoneNum_getVerfication);
-        type(a, R.id.change_phone_verification_edt, code(backend, "13955556666"));
+        type(a, R.id.change_phone_verification_edt, AccountTest.sendCode(backend, a, R.id.change_phoneNum_getVerfication, "13955556666"));
         click(a, R.id.change_userInfo_btn);
         toast("手机号修改成功");
         assertEquals("13955556666", backend.store.find("users", "id", 1).get("mobile").getAsString());
@@ -196,8 +185,7 @@ public class MeTest {
         click(a, R.id.change_email_getVerfication);
         toast("邮箱格式不正确");
         type(a, R.id.change_email_edt, "two@example.com");
-        click(a, R.id.change_email_getVerfication);
-        type(a, R.id.change_email_verification_edt, code(backend, "two@example.com"));
+        type(a, R.id.change_email_verification_edt, AccountTest.sendCode(backend, a, R.id.change_email_getVerfication, "two@example.com"));
         click(a, R.id.change_userInfo_btn);
         toast("邮箱绑定成功");
         assertEquals("two@example.com", backend.store.find("users", "id", 2).get("email").getAsString());
@@ -266,7 +254,7 @@ public class MeTest {
         assertEquals("2.00KB", text(s, R.id.sys_sdcard_space));
         android.widget.CheckBox wifi = s.findViewById(R.id.sys_only_wifi_switch);
         assertTrue(wifi.isChecked());
-        wifi.performClick();
+        click(s, R.id.sys_only_wifi_switch);
         assertTrue(PreferencesUtils.getBoolean(s, Constant.ONLY_WIFI));
         assertFalse(wifi.isChecked());
         click(s, R.id.sys_clear_cache_btn);

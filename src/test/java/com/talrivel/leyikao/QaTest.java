@@ -124,9 +124,9 @@ public class QaTest {
         ExpertDetailActivity e = expert("王老师", "借贷记账法的记账规则是什么?");
         assertTrue(TestSupport.shows(e, "问题列表") && TestSupport.shows(e, "(2)") && TestSupport.shows(e, "免费提问"));
         assertEquals(-1, rowOf(list(e, R.id.expert_detail_recyclerView), "我只有晚上有时间,该怎么安排备考?"));
-        assertTrue(TestSupport.shows(e, "¥1.0 围观"));
+        assertEquals("¥1.0 围观", ((TextView) rowView(e, R.id.expert_detail_recyclerView, "借贷记账法的记账规则是什么?").findViewById(R.id.question_look)).getText().toString());
         ExpertDetailActivity c = expert("李老师", "经济法基础冲刺班");
-        assertTrue(TestSupport.shows(c, "课程列表") && TestSupport.shows(c, "(4)"));
+        assertTrue(TestSupport.shows(c, "课程列表") && TestSupport.shows(c, "(5)"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talrivel.leyikao;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,13 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
 /**
  * "Start" the app with Robolectric as the host: start the backend stand-in, launch the manifest's
  * launcher activity (or -Dstart.activity=...), wait until its texts settle (at most ~5 s), print
- * the activity and its visible texts, and write a PNG of the screen.
+ * the activity and its visible texts (and those of a dialog it shows), and write a PNG of the screen.
  *   mvn -q test -Dtest=StartApp [-Dstart.activity=com.talrivel.leyikao.activity.ProtocolActivity]
  *       [-Dstart.extras=type=1,name=x] [-Dstart.png=target/screen.png]
  * start.extras: comma-separated key=value intent extras (integers and true/false typed as such).
@@ -59,6 +61,8 @@ public class StartApp {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             List<String> now = TestSupport.texts(activity);
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) now.addAll(TestSupport.texts(d.getWindow().getDecorView()));
             if (!now.equals(last)) {
                 last = now;
                 stableSince = System.currentTimeMillis();
@@ -73,7 +77,12 @@ public class StartApp {
         out.append("== backend: ").append(backend.url).append('\n');
         out.append("== screen: ").append(activity.getClass().getName())
            .append(" (").append(decor.getWidth()).append('x').append(decor.getHeight()).append(" px)\n");
-        for (String t : TestSupport.texts(activity)) out.append("  ").append(t.trim().replace("\n\n", "\n").replace("\n", "\n  ")).append('\n');
+        print(TestSupport.texts(activity), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("== dialog: ").append(dialog.getClass().getName()).append('\n');
+            print(TestSupport.texts(dialog.getWindow().getDecorView()), out);
+        }
 
         String png = System.getProperty("start.png", "target/screen.png");
         if (!png.isEmpty() && decor.getWidth() > 0 && decor.getHeight() > 0) {
@@ -85,6 +94,10 @@ public class StartApp {
             out.append("== png: ").append(f).append('\n');
         }
         System.out.print(out);
+    }
+
+    private static void print(List<String> texts, StringBuilder out) {
+        for (String t : texts) out.append("  ").append(t.trim().replace("\n\n", "\n").replace("\n", "\n  ")).append('\n');
     }
 
     private static void addExtras(Intent intent, String spec) {
