@@ -1,10 +1,7 @@
 package com.talrivel.leyikao;
 
 import static com.talrivel.leyikao.TestSupport.idleUntil;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,31 +10,18 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.google.gson.JsonObject;
-import com.talrivel.leyikao.activity.ForgetPwdActivity;
-import com.talrivel.leyikao.activity.LearningActivity;
-import com.talrivel.leyikao.activity.LoginActivity;
-import com.talrivel.leyikao.activity.LoginBindingPhoneActivity;
-import com.talrivel.leyikao.activity.LoginSetPwdActivity;
-import com.talrivel.leyikao.activity.MainActivity;
-import com.talrivel.leyikao.activity.RegisterAccountActivity;
-import com.talrivel.leyikao.activity.SubjectChangeActivity;
-import com.talrivel.leyikao.activity.SubjectSelectActivity;
+import com.talrivel.leyikao.activity.*;
 import com.talrivel.leyikao.entity.PublicEntity;
 import com.talrivel.leyikao.util.Constant;
 import com.talrivel.leyikao.util.PreferencesUtils;
 import com.talrivel.leyikao.util.RetrofitUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,8 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import backend.Backend;
 
@@ -174,10 +157,6 @@ public class AccountTest {
 
     @Test
     public void a04_thirdPartyLogin() {
-        LoginActivity a = open(LoginActivity.class, null);
-        click(a, R.id.login_qq_tv);   // QQ is bound to user 1 in the seed: straight in
-        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
-        assertEquals(1, prefInt(Constant.USERIDKEY));
         LoginActivity b = open(LoginActivity.class, null);
         click(b, R.id.login_wechat_tv);   // WeChat is unknown: bind a phone first
         Intent bind = next(b);
@@ -193,6 +172,10 @@ public class AccountTest {
         EventBus.getDefault().post(new com.talrivel.leyikao.entity.ThirdLoginEvent("firstLogin"));
         assertEquals(MainActivity.class.getName(), next(b).getComponent().getClassName());
         assertEquals(2, prefInt(Constant.USERIDKEY));
+        LoginActivity a = open(LoginActivity.class, null);
+        click(a, R.id.login_qq_tv);   // QQ is bound to user 1 in the seed: straight in
+        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(1, prefInt(Constant.USERIDKEY));
     }
 
     /** WeChat first login up to the phone binding screen, with the number typed and its code sent. */
@@ -348,17 +331,8 @@ public class AccountTest {
         rv.layout(0, 0, 1080, 4000);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(i);
-            if (vh != null && texts(vh.itemView).contains(text)) return i;
+            if (vh != null && TestSupport.texts(vh.itemView).contains(text)) return i;
         }
         return -1;
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

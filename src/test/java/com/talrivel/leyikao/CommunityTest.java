@@ -132,8 +132,8 @@ public class CommunityTest {
         rowView(tab, R.id.class_all_list, "初级会计备考1班");
         ((EditText) tab.findViewById(R.id.class_all_search_edt)).setText("交流群");
         click(tab, R.id.class_all_search_btn);
+        assertTrue(idleUntil(() -> rowOf(rv, "初级会计备考1班") == -1, 5000));
         rowView(tab, R.id.class_all_list, "会计学习交流群");
-        assertEquals(-1, rowOf(rv, "初级会计备考1班"));
         rowView(tab, R.id.class_all_list, "会计学习交流群").findViewById(R.id.class_item_join).performClick();
         assertEquals(LoginActivity.class.getName(), next(tab).getComponent().getClassName());
         TestSupport.login();

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 
@@ -165,10 +166,10 @@ public class ExamReportTest {
 
     /** I01-I04: homework by state, its date and state checks, a handout, a handed-in paper's self-marking. */
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void homework() {
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), MyHomeworkActivity.class));
-        TestSupport.idleUntil(() -> TestSupport.shows(a, "第一章 讲义"), 5000);
-        System.out.println("HW SCREEN: " + TestSupport.screenText(a));
+        until(() -> TestSupport.shows(a, "第一章 讲义"));
         for (String t : new String[]{"第一章 课后作业", "第二章 单元测验", "期中练习", "补充练习"}) assertTrue(TestSupport.shows(a, t));
         assertEquals(4, backend.store.findAll("examRecords", "userId", 1).size());
         View root = a.getWindow().getDecorView();

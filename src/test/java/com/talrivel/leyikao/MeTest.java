@@ -1,19 +1,8 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.AccountTest.click;
-import static com.talrivel.leyikao.AccountTest.clickRow;
-import static com.talrivel.leyikao.AccountTest.next;
-import static com.talrivel.leyikao.AccountTest.open;
-import static com.talrivel.leyikao.AccountTest.prefInt;
-import static com.talrivel.leyikao.AccountTest.rowOf;
-import static com.talrivel.leyikao.AccountTest.text;
-import static com.talrivel.leyikao.AccountTest.toast;
-import static com.talrivel.leyikao.AccountTest.type;
+import static com.talrivel.leyikao.AccountTest.*;
 import static com.talrivel.leyikao.TestSupport.idleUntil;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,24 +13,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.talrivel.leyikao.activity.BindingActivity;
-import com.talrivel.leyikao.activity.BindingPersonalActivity;
-import com.talrivel.leyikao.activity.ChangeUserInfoActivity;
-import com.talrivel.leyikao.activity.LoginActivity;
-import com.talrivel.leyikao.activity.LoginOutActivity;
-import com.talrivel.leyikao.activity.MyMsgActivity;
-import com.talrivel.leyikao.activity.PersonalCenterActivity;
-import com.talrivel.leyikao.activity.SysAboutActivity;
-import com.talrivel.leyikao.activity.SysFeedBackActivity;
-import com.talrivel.leyikao.activity.SysSettingActivity;
+import com.talrivel.leyikao.activity.*;
 import com.talrivel.leyikao.fragment.MeFragment;
 import com.talrivel.leyikao.service.UpdateService;
 import com.talrivel.leyikao.util.Constant;
 import com.talrivel.leyikao.util.PreferencesUtils;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -103,7 +81,7 @@ public class MeTest {
         AccountTest.clickLater(me, R.id.me_my_msg);
         assertEquals(MyMsgActivity.class.getName(), next(me).getComponent().getClassName());
         AccountTest.clickLater(me, R.id.me_my_popularize);
-        assertTrue(AccountTest.texts(popup()).contains("推广功能暂未开放,敬请期待"));
+        assertTrue(TestSupport.texts(popup()).contains("推广功能暂未开放,敬请期待"));
     }
 
     @Test

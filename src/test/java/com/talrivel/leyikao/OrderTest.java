@@ -89,10 +89,10 @@ public class OrderTest {
         return backend.store.find("balances", "userId", userId).get("balance").getAsDouble();
     }
 
-    private static RecyclerView list(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() > 0, 5000));
-        return rv;
+    /** The list once it is on screen (a loading view may stand in for it) with rows. */
+    static RecyclerView list(Activity a, int id) {
+        assertTrue(idleUntil(() -> a.findViewById(id) != null && ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount() > 0, 5000));
+        return a.findViewById(id);
     }
 
     private static CourseDetailActivity course(int courseId, String label) {

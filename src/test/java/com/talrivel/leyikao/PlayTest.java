@@ -231,7 +231,7 @@ public class PlayTest {
         TestSupport.login();
         DownloadSelectActivity paid = downloads(2);
         RecyclerView paidRows = paid.findViewById(R.id.download_select_list);
-        clickRow(paidRows, rowOf(paidRows, "第二节 法律关系"));
+        clickRow(paidRows, rowOf(paidRows, "    第二节 法律关系"));
         click(paid, R.id.download_select_start);
         toast("获取课程播放码异常:您还未购买该课程");
         assertNull(DownloadModel.find(2, 13));

@@ -8,6 +8,7 @@ import static com.talrivel.leyikao.AccountTest.rowOf;
 import static com.talrivel.leyikao.AccountTest.text;
 import static com.talrivel.leyikao.AccountTest.toast;
 import static com.talrivel.leyikao.AccountTest.type;
+import static com.talrivel.leyikao.OrderTest.list;
 import static com.talrivel.leyikao.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,8 +117,8 @@ public class PromotionTest {
         assertEquals("2", text(a, R.id.client_num));
         assertEquals("3", text(a, R.id.popularize_order));
         assertEquals("1", text(a, R.id.popularize_user));
-        RecyclerView rv = a.findViewById(R.id.popularize_recyclerView);
-        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 10, 5000));
+        RecyclerView rv = list(a, R.id.popularize_recyclerView);
+        assertEquals(10, rv.getAdapter().getItemCount());
         assertTrue(((PropeCenterAdapter) rv.getAdapter()).getData().get(0).getShareUrl().startsWith(Address.SHARE_KEY + "SK301"));
         rowOf(rv, "");
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pro_share_btn).performClick();
@@ -138,7 +139,7 @@ public class PromotionTest {
         Intent sub = next(a);
         assertEquals(301, sub.getIntExtra(Constant.AGENTID, 0));
         Activity list = loaded(open(sub), R.id.lower_promotion_member_num, "(1)");
-        assertTrue(rowOf(list.findViewById(R.id.lower_promotion_member_recyclerView), "学员小吴") >= 0);
+        assertTrue(rowOf(list(list, R.id.lower_promotion_member_recyclerView), "学员小吴") >= 0);
     }
 
     /** Income lines come from paid orders of invited users: 10% to the promoter, 2% to the promoter above. */
@@ -149,8 +150,8 @@ public class PromotionTest {
         assertEquals("3", text(a, R.id.total_order_num));
         assertEquals("1", text(a, R.id.cumulative_billing_cycle));
         assertEquals("30", text(a, R.id.settlement_day));
-        RecyclerView rv = a.findViewById(R.id.total_income_recyclerView);
-        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 3, 5000));
+        RecyclerView rv = list(a, R.id.total_income_recyclerView);
+        assertEquals(3, rv.getAdapter().getItemCount());
         assertTrue(rowOf(rv, "已结算") >= 0);
         backend.store.find("users", "id", 2).addProperty("inviterId", 302);
         String orderNo = RetrofitUtil.getDemoApi().createAppOrder("k", "", "", "2", "COURSE", "10-COURSE-1", null, null)
@@ -166,13 +167,12 @@ public class PromotionTest {
         TotalIncomeActivity a = income();
         click(a, R.id.settlement_blling_btn);
         Activity bills = loaded(open(next(a)), R.id.total_cycle, "共(1)期");
-        RecyclerView rv = bills.findViewById(R.id.settlemnent_recyclerView);
-        assertTrue(rowOf(rv, "+4.90") == 0);
+        RecyclerView rv = list(bills, R.id.settlemnent_recyclerView);
+        assertEquals(0, rowOf(rv, "+4.90"));
         clickRow(rv, 0);
         Activity bill = loaded(open(next(bills)), R.id.settlement_total_income, "¥4.90");
         assertTrue(text(bill, R.id.settlement_des).endsWith("结算周期1期"));
-        RecyclerView lines = bill.findViewById(R.id.settlemnent_detail_recyclerView);
-        assertTrue(idleUntil(() -> rowOf(lines, "学员小郑 购买 初级会计实务真题串讲") == 0, 5000));
+        assertEquals(0, rowOf(list(bill, R.id.settlemnent_detail_recyclerView), "学员小郑 购买 初级会计实务真题串讲"));
     }
 
     @Test

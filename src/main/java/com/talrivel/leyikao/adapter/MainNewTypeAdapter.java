@@ -12,14 +12,11 @@ import com.talrivel.leyikao.util.TimeUtils;
 
 import java.util.List;
 
-/** Rows of the live course list: cover, name, first teacher, lesson time, price and sign-ups. */
+/** Rows of the live course list: cover, name, first teacher, lesson time, price and sign-ups (userId: the viewer). */
 public class MainNewTypeAdapter extends BaseQuickAdapter<LiveCourseListEntity.EntityBean.ListBean, BaseViewHolder> {
-    private final int userId;
-
     public MainNewTypeAdapter(Context context, int layoutResId, List<LiveCourseListEntity.EntityBean.ListBean> data, int userId) {
         super(layoutResId, data);
         this.mContext = context;
-        this.userId = userId;
     }
 
     @Override

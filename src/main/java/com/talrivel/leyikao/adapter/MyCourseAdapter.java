@@ -25,7 +25,7 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.EntityBean.
     protected void convert(BaseViewHolder helper, MyCourseEntity.EntityBean.ListBean item) {
         helper.setGone(R.id.course_recommend_item_buyNum_tv, false);
         helper.setGone(R.id.course_recommend_item_new_price_tv, false);
-        helper.setVisible(R.id.course_recommend_item_record, true);
+        helper.setText(R.id.course_recommend_item_record, "已报名");
         RecommendEntity.EntityBean.CourseMapListBean course = item.getCourse();
         if (course == null) {
             helper.setText(R.id.course_recommend_item_courseName_tv, "无效课程").setText(R.id.course_recommend_item_author_tv, "");
