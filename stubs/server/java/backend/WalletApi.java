@@ -57,22 +57,14 @@ public class WalletApi {
             return Backend.ok(pageOf(list, all.size()));
         });
         // the card's own code and password activate it: cash and study cards add their amount to
-        // the balance, a course card gives its courses
+        // the balance; a course card only shows its courses (only a paid order unlocks a course)
         b.on("api/op/activateGiftCardCode", r -> {
             JsonObject card = r.store.find("giftCards", "id", r.p("id"));
             if (card == null || r.user() == null || !r.p("userId").equals(str(card, "userId"))) return Backend.fail("学习卡不存在");
             if (num(card, "useType") == 2) return Backend.fail("该学习卡已激活");
             if (!str(card, "code").equals(r.p("code")) || !str(card, "codePwd").equals(r.p("codePwd"))) return Backend.fail("卡号或密码错误");
             card.addProperty("useType", 2);
-            if (num(card, "cardType") == 2) {
-                for (JsonElement id : card.getAsJsonArray("courseIds")) {
-                    if (CourseApi.buyRecord(r.store, r.p("userId"), id.getAsInt()) == null) {
-                        OrderApi.enrol(r.store, r.p("userId"), id.getAsInt(), str(card, "code"), 1);
-                    }
-                }
-            } else {
-                change(r.store, r.p("userId"), dbl(card, "amount"), "学习卡激活");
-            }
+            if (num(card, "cardType") != 2) change(r.store, r.p("userId"), dbl(card, "amount"), "学习卡激活");
             JsonArray list = new JsonArray();
             list.add(cardView(r.store, card));
             return msg(Backend.ok(pageOf(list, 1)), "激活成功");

@@ -15,11 +15,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -50,12 +52,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
@@ -211,8 +218,20 @@ public class CommunityTest {
         assertEquals("发表话题", text(a, R.id.add_tv));
     }
 
+    /** The system gallery, as far as the invite card uses it: records the file it is given. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ShadowGallery {
+        static final List<String> SAVED = new ArrayList<>();
+
+        @Implementation
+        protected static String insertImage(ContentResolver cr, String imagePath, String name, String description) {
+            SAVED.add(imagePath);
+            return "content://media/external/images/media/" + SAVED.size();
+        }
+    }
+
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowGallery.class)
     public void j04_inviteWithAClassCardAndSaveIt() {
         TestSupport.login();
         ClassDetailsActivity a = classPage(2, "建造师备考交流群");
@@ -227,6 +246,7 @@ public class CommunityTest {
         assertNotNull(qr.getDrawable());
         qr.performLongClick();
         toast("保存成功！");
+        assertTrue(new File(ShadowGallery.SAVED.get(0)).length() > 0);
     }
 
     @Test
@@ -271,6 +291,7 @@ public class CommunityTest {
         assertEquals("4", text(a, R.id.topic_comment_num));
         rowView(a, R.id.topic_comment_list_view, "写得好");
         rowView(a, R.id.topic_comment_list_view, "感谢分享,很有用!").findViewById(R.id.comment_item_reply).performClick();
+        ShadowToast.reset();
         sendInBox(a, "回复一下");
         toast("评论成功");
         assertEquals(1, backend.store.findAll("topicReplies", "content", "回复一下").get(0).get("rootId").getAsInt());
@@ -302,6 +323,7 @@ public class CommunityTest {
         assertEquals("一建备考经验分享", text(s, R.id.shot_title));
         click(s, R.id.shot_save);
         toast("保存成功！");
+        ShadowToast.reset();
         click(s, R.id.shot_share);
         toast("分享成功");
     }

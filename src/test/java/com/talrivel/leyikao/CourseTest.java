@@ -72,7 +72,7 @@ public class CourseTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
                 .putExtra(Constant.COURSEID, courseId).putExtra(Constant.COURSE_TYPE_KEY, type);
         CourseDetailActivity a = open(i);
-        assertTrue(idleUntil(() -> text(a, R.id.go_play).length() > 0 && dir(a).getAdapter().getItemCount() > 0, 8000));
+        assertTrue(idleUntil(() -> text(a, R.id.go_play).length() > 0 && dir(a) != null && dir(a).getAdapter().getItemCount() > 0, 8000));
         return a;
     }
 
@@ -103,6 +103,11 @@ public class CourseTest {
     }
 
     @SuppressWarnings("unchecked")
+    static boolean popupShows(String text) {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && TestSupport.texts(p.getContentView()).contains(text);
+    }
+
     static List<CourseListEntity.EntityBean.ListBean> rows(RecyclerView list) {
         return ((BaseQuickAdapter<CourseListEntity.EntityBean.ListBean, ?>) list.getAdapter()).getData();
     }

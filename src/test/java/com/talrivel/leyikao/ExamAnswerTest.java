@@ -270,17 +270,19 @@ public class ExamAnswerTest {
         assertEquals(5, rec.get("rightNum").getAsInt());
     }
 
-    /** H06: the countdown runs out and hands in with the whole time; pausing keeps it for later. */
+    /** H06: the countdown runs out and hands in with the whole time (a teacher-marked paper); pausing keeps it for later. */
     @Test
     public void timeUpHandsInAndPauseLeaves() {
-        int id = newRecord(1, 1);
-        record(id).addProperty("examTime", 3598);
+        int id = newRecord(5, 5);
+        record(id).addProperty("examTime", 1798);
         ExamBeginAcitivity a = openExam(id);
         later(3000);
         assertTrue(popupText().contains("考试时间到"));
         clickPopup("交卷");
-        until(() -> record(id).get("status").getAsInt() == 2);
-        assertEquals(3600, record(id).get("examTime").getAsInt());
+        until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("com.talrivel.leyikao.exam.acticity.BackstageReviewActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1800, record(id).get("examTime").getAsInt());
+        assertEquals(3, record(id).get("marking").getAsInt());
 
         int id2 = newRecord(1, 1);
         ExamBeginAcitivity b = openExam(id2);

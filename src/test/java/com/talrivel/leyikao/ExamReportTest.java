@@ -114,7 +114,10 @@ public class ExamReportTest {
         assertTrue(has(multi, "A,B,C"));
         assertTrue(has(multi, "入库后的仓储费用应计入当期损益,不计入存货成本。"));
         View fill = page(analysis, 2);
-        assertEquals(View.VISIBLE, fill.findViewById(R.id.video_view).getVisibility());
+        com.talrivel.leyikao.widget.SampleControlVideo video = fill.findViewById(R.id.video_view);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.getCenterPlay().performClick();
+        assertEquals(View.GONE, video.getCenterPlay().getVisibility());
         assertTrue(has(fill, "空1：A"));
         click(analysis, R.id.analysis_action);
         assertEquals(ExamExerciseReportActivity.class.getName(), shadowOf(analysis).getNextStartedActivity().getComponent().getClassName());

@@ -11,6 +11,7 @@ import static com.talrivel.leyikao.CourseTest.detail;
 import static com.talrivel.leyikao.CourseTest.enrol;
 import static com.talrivel.leyikao.CourseTest.pick;
 import static com.talrivel.leyikao.CourseTest.popup;
+import static com.talrivel.leyikao.CourseTest.popupShows;
 import static com.talrivel.leyikao.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -99,7 +100,7 @@ public class PlayTest {
         pick(paid, "第一节 法律基础(试听)");
         assertTrue(idleUntil(() -> playing(player(paid), "第一节 法律基础(试听)"), 5000));
         pick(paid, "第二节 法律关系");
-        assertTrue(idleUntil(() -> TestSupport.texts(popup()).contains("立即购买"), 5000));
+        assertTrue(idleUntil(() -> popupShows("立即购买"), 5000));
         assertNull(CourseTest.backend.store.find("playSigns", "catalogId", 13));
     }
 
@@ -133,7 +134,7 @@ public class PlayTest {
         JsonObject rec = CourseTest.backend.store.find("playRecords", "catalogId", 2);
         assertEquals("1", rec.get("finish").getAsString());
         assertTrue(rec.get("studyTime").getAsInt() > 30);
-        assertTrue(TestSupport.texts(popup()).contains("去练习"));
+        assertTrue(idleUntil(() -> popupShows("去练习"), 5000));
         popup().findViewById(R.id.pop_goto_exam_btn).performClick();
         Intent exam = next(a);
         assertEquals(ExamBeginAcitivity.class.getName(), exam.getComponent().getClassName());

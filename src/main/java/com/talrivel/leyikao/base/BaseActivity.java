@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.talrivel.leyikao.activity.LoginActivity;
 import com.talrivel.leyikao.app.DemoApplication;
 import com.talrivel.leyikao.util.Constant;
 import com.talrivel.leyikao.util.PreferencesUtils;
@@ -194,8 +195,7 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
                 .setPositiveButton("重新登录", (dialog, which) -> {
                     dialog.dismiss();
                     logout();
-                    // LoginActivity reaches MainActivity, which is not in the build yet: by name.
-                    startActivity(new Intent().setClassName(this, "com.talrivel.leyikao.activity.LoginActivity"));
+                    startActivity(LoginActivity.class);
                 })
                 .show();
     }
