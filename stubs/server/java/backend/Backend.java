@@ -72,6 +72,8 @@ public class Backend {
         }));
         server.createContext("/", this::serve);
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        store.base = url;
+        store.reload();
         registerAreas(this);
         server.start();
     }

@@ -30,6 +30,8 @@ import java.util.jar.JarFile;
 public class Store {
     private final Map<String, List<JsonObject>> data = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The server's own address: "@base/" in the seed files stands for it. */
+    String base = "/";
 
     Store() {
         reload();
@@ -40,7 +42,7 @@ public class Store {
         data.clear();
         files.clear();
         for (Map.Entry<String, String> seed : seeds().entrySet()) {
-            JsonObject root = new JsonParser().parse(seed.getValue()).getAsJsonObject();
+            JsonObject root = new JsonParser().parse(seed.getValue().replace("@base/", base)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : root.entrySet()) {
                 List<JsonObject> list = list(e.getKey());
                 for (JsonElement el : e.getValue().getAsJsonArray()) {

@@ -30,7 +30,7 @@ public class AdvisoryTest {
 
     @Test
     public void loadsTheConsultationPage() {
-        String url = "http://127.0.0.1/consult/course/7";
+        String url = TestSupport.backend().url + "consult/course/7";
         AdvisoryActivity a = open(url);
         WebView web = a.findViewById(R.id.advisory_web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());

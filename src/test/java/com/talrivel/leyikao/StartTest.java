@@ -134,7 +134,7 @@ public class StartTest {
     @Test
     public void shareFromBottomDialogReportsSuccess() {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new BottomDialog("http://127.0.0.1/share", "课程", "简介", "").show(host, BottomDialog.NORMAL);
+        new BottomDialog(backend.url + "share", "课程", "简介", "").show(host, BottomDialog.NORMAL);
         ShadowDialog.getLatestDialog().findViewById(R.id.qq).performClick();
         assertTrue(TestSupport.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
     }

@@ -216,7 +216,10 @@ public class StudyLiveTest {
         assertEquals(6013, a.catalogId);
         LiveDetailNewAct paid = live(6);
         RecyclerView cat6 = tab(paid, 1).findViewById(R.id.rcl_live_catalog);
-        assertTrue(idleUntil(() -> rowOf(cat6, "直播:资金时间价值") == 1, 5000));
+        boolean ok = idleUntil(() -> rowOf(cat6, "直播:资金时间价值") == 1, 5000);
+        System.err.println("DBG adapter=" + cat6.getAdapter() + " count=" + (cat6.getAdapter() == null ? -1 : cat6.getAdapter().getItemCount()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (int i = 0; cat6.getAdapter() != null && i < cat6.getAdapter().getItemCount(); i++) { RecyclerView.ViewHolder vh = cat6.findViewHolderForAdapterPosition(i); System.err.println("DBG row " + i + " " + (vh == null ? null : AccountTest.texts(vh.itemView))); }
+        assertTrue(ok);
         clickRow(cat6, 1);
         toast("您还未购买该课程");
     }
