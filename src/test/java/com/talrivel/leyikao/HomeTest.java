@@ -1,12 +1,5 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.AccountTest.click;
-import static com.talrivel.leyikao.AccountTest.clickRow;
-import static com.talrivel.leyikao.AccountTest.next;
-import static com.talrivel.leyikao.AccountTest.open;
-import static com.talrivel.leyikao.AccountTest.rowOf;
-import static com.talrivel.leyikao.AccountTest.text;
-import static com.talrivel.leyikao.AccountTest.toast;
 import static com.talrivel.leyikao.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -39,11 +33,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
@@ -60,7 +60,63 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        AccountTest.tearDownAll();
+        for (ActivityController<?> c : OPENED) c.pause().stop().destroy();
+        OPENED.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup();
+        OPENED.add(c);
+        return c.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> A open(Intent intent) {
+        try {
+            return open((Class<A>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        TestSupport.idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void toast(String expected) {
+        assertTrue("toast " + expected + " but " + ShadowToast.getTextOfLatestToast(),
+                idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** The next screen a started (waits for it). */
+    static Intent next(Activity a) {
+        assertTrue(idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000));
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The position of the shown list's row holding text, or -1 (lays the list out first). */
+    static int rowOf(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(i);
+            if (vh != null && TestSupport.texts(vh.itemView).contains(text)) return i;
+        }
+        return -1;
+    }
+
+    static void clickRow(RecyclerView rv, int position) {
+        rowOf(rv, "");
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestSupport.idle();
     }
 
     /** The home tab in a host screen, once its course sections have arrived. */

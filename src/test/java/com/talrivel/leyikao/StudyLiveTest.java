@@ -1,12 +1,12 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.AccountTest.click;
-import static com.talrivel.leyikao.AccountTest.clickRow;
-import static com.talrivel.leyikao.AccountTest.next;
-import static com.talrivel.leyikao.AccountTest.open;
-import static com.talrivel.leyikao.AccountTest.rowOf;
-import static com.talrivel.leyikao.AccountTest.text;
-import static com.talrivel.leyikao.AccountTest.toast;
+import static com.talrivel.leyikao.HomeTest.click;
+import static com.talrivel.leyikao.HomeTest.clickRow;
+import static com.talrivel.leyikao.HomeTest.next;
+import static com.talrivel.leyikao.HomeTest.open;
+import static com.talrivel.leyikao.HomeTest.rowOf;
+import static com.talrivel.leyikao.HomeTest.text;
+import static com.talrivel.leyikao.HomeTest.toast;
 import static com.talrivel.leyikao.HomeTest.started;
 import static com.talrivel.leyikao.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +58,7 @@ public class StudyLiveTest {
 
     @After
     public void tearDown() {
-        AccountTest.tearDownAll();
+        new HomeTest().tearDown();
     }
 
     private void hold(int userId, int courseId) {
@@ -215,11 +215,9 @@ public class StudyLiveTest {
         assertEquals("LIVE-6013-STUDENT", room.getStringExtra(LiveRoomActivity.EXTRA_CODE));
         assertEquals(6013, a.catalogId);
         LiveDetailNewAct paid = live(6);
+        click(paid, R.id.rb_tab_catalog);
         RecyclerView cat6 = tab(paid, 1).findViewById(R.id.rcl_live_catalog);
-        boolean ok = idleUntil(() -> rowOf(cat6, "直播:资金时间价值") == 1, 5000);
-        System.err.println("DBG adapter=" + cat6.getAdapter() + " count=" + (cat6.getAdapter() == null ? -1 : cat6.getAdapter().getItemCount()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        for (int i = 0; cat6.getAdapter() != null && i < cat6.getAdapter().getItemCount(); i++) { RecyclerView.ViewHolder vh = cat6.findViewHolderForAdapterPosition(i); System.err.println("DBG row " + i + " " + (vh == null ? null : AccountTest.texts(vh.itemView))); }
-        assertTrue(ok);
+        assertTrue(idleUntil(() -> rowOf(cat6, "直播:资金时间价值") == 1, 5000));
         clickRow(cat6, 1);
         toast("您还未购买该课程");
     }
