@@ -119,8 +119,10 @@ public class CourseTest {
         for (JsonObject c : backend.store.list("courses")) top = Math.max(top, c.get("realPrice").getAsDouble());
         final double highest = top;
         CourseListActivity a = open(CourseListActivity.class, null);
+        // The list is back in place once the first page has come.
+        assertTrue(idleUntil(() -> a.findViewById(R.id.courseList_recyclerView) != null, 5000));
         RecyclerView list = a.findViewById(R.id.courseList_recyclerView);
-        assertTrue(idleUntil(() -> rows(list).size() == 10, 5000));
+        assertEquals(10, rows(list).size());
         a.onBGARefreshLayoutBeginLoadingMore(a.findViewById(R.id.courseList_refresh));
         assertTrue(idleUntil(() -> rows(list).size() == total, 5000));
 

@@ -29,11 +29,11 @@ import com.talrivel.leyikao.util.Constant;
 import com.talrivel.leyikao.util.PreferencesUtils;
 import com.talrivel.leyikao.widget.VerticalTextview;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +60,11 @@ public class HomeTest {
 
     @After
     public void tearDown() {
+        closeAll();
+    }
+
+    /** Destroys the screens a test opened (they unregister from EventBus). */
+    static void closeAll() {
         for (ActivityController<?> c : OPENED) c.pause().stop().destroy();
         OPENED.clear();
         EventBus.getDefault().removeAllStickyEvents();

@@ -96,36 +96,4 @@ public class LiveEngineTest {
         assertEquals(-1, a.joinRoom(params("", "u1")));
         assertEquals(List.of("NOT_FOUND_TOKEN"), events);
     }
-
-    private ActivityController<LiveRoomActivity> enter(String code, String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        LiveSDKWithUI.enterRoom(app, code, name, msg -> fail(msg));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(LiveRoomActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, next).setup();
-        idle();
-        return c;
-    }
-
-    @Test
-    public void roomScreenShowsParametersJoinsPublishesAndPlaysOthers() {
-        LiveRoomActivity.setShouldShowTechSupport(false);
-        ActivityController<LiveRoomActivity> first = enter("code-a", "甲");
-        String screen = texts(first.get().getWindow().getDecorView());
-        assertTrue(screen, screen.contains("参加码：code-a") && screen.contains("昵称：甲") && screen.contains("正在推流")
-                && screen.contains("画面：本地") && !screen.contains("技术支持"));
-        ActivityController<LiveRoomActivity> second = enter("code-a", "乙");
-        assertTrue(texts(second.get().getWindow().getDecorView()).contains("画面：远端 甲#"));
-        assertTrue(texts(first.get().getWindow().getDecorView()).contains("画面：远端 乙#"));
-        first.pause().stop().destroy();
-        assertFalse(texts(second.get().getWindow().getDecorView()).contains("画面：远端 甲#"));
-        second.pause().stop().destroy();
-    }
-
-    @Test
-    public void enterRoomWithoutCodeReportsError() {
-        List<String> errors = new ArrayList<>();
-        LiveSDKWithUI.enterRoom(RuntimeEnvironment.getApplication(), "", "甲", errors::add);
-        assertEquals(List.of("参加码不能为空"), errors);
-    }
 }

@@ -58,7 +58,7 @@ public class StudyLiveTest {
 
     @After
     public void tearDown() {
-        new HomeTest().tearDown();
+        HomeTest.closeAll();
     }
 
     private void hold(int userId, int courseId) {
@@ -214,6 +214,8 @@ public class StudyLiveTest {
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("LIVE-6013-STUDENT", room.getStringExtra(LiveRoomActivity.EXTRA_CODE));
         assertEquals(6013, a.catalogId);
+        clickRow(cat, 0);
+        assertEquals("LIVE-6011-STUDENT", next(a).getStringExtra(LiveRoomActivity.EXTRA_CODE));
         LiveDetailNewAct paid = live(6);
         click(paid, R.id.rb_tab_catalog);
         RecyclerView cat6 = tab(paid, 1).findViewById(R.id.rcl_live_catalog);
