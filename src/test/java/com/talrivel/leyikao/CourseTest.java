@@ -268,7 +268,7 @@ public class CourseTest {
         a.findViewById(R.id.include_ll_below).findViewById(R.id.course_detail_directory_advisory).performClick();
         Intent advice = next(a);
         assertEquals(AdvisoryActivity.class.getName(), advice.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/advisory/2", advice.getStringExtra("WEB_URL"));
+        assertEquals(backend.url + "advisory/2", advice.getStringExtra("WEB_URL"));
         CourseDetailActivity free = detail(1, Constant.VIDEO);
         click(free, R.id.course_detail_directory_advisory);
         toast("暂时没有咨询");

@@ -109,6 +109,7 @@ public class HomeTest {
 
     /** The position of the shown list's row holding text, or -1 (lays the list out first). */
     static int rowOf(RecyclerView rv, String text) {
+        if (rv.getAdapter() == null) return -1;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {

@@ -37,10 +37,12 @@ public class RecordStudyTools {
     /**
      * Records the seconds played of a section.
      *
-     * @param duration seconds played
-     * @param finish   Constant.FINISH_YES or Constant.FINISH_NO
+     * @param buyCourseId the course opened (bought), e.g. a package
+     * @param duration    seconds played
+     * @param finish      Constant.FINISH_YES or Constant.FINISH_NO
+     * @param courseId    the course the section belongs to
      */
-    public void savePlayRecordFlow(String courseId, String catalogId, String duration, String materialTypeKey, String finish, String buyCourseId) {
+    public void savePlayRecordFlow(String buyCourseId, String catalogId, String duration, String materialTypeKey, String finish, String courseId) {
         String userId = String.valueOf(PreferencesUtils.getInt(DemoApplication.getAppContext(), Constant.USERIDKEY));
         ParameterUtils.resetParams();
         ParameterUtils.putParams("courseId", courseId);
