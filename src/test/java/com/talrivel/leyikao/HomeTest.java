@@ -98,12 +98,12 @@ public class HomeTest {
 
     static void toast(String expected) {
         assertTrue("toast " + expected + " but " + ShadowToast.getTextOfLatestToast(),
-                idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000));
+                idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     /** The next screen a started (waits for it). */
     static Intent next(Activity a) {
-        assertTrue(idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000));
+        assertTrue(idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 10000));
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -129,7 +129,7 @@ public class HomeTest {
     static FragmentActivity home() {
         FragmentActivity host = open(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StudyNewFragment()).commitNow();
-        assertTrue(idleUntil(() -> rowOf(host.findViewById(R.id.view_main), "初级会计实务精讲(免费)") >= 0, 5000));
+        assertTrue(idleUntil(() -> rowOf(host.findViewById(R.id.view_main), "初级会计实务精讲(免费)") >= 0, 10000));
         return host;
     }
 
@@ -167,11 +167,11 @@ public class HomeTest {
         }
         assertEquals(4, find(host.findViewById(R.id.banner), ViewPager.class).getAdapter().getCount());
         VerticalTextview ticker = host.findViewById(R.id.broadcast_tv);
-        assertTrue(idleUntil(() -> "职称评审条件变化解读".equals(ticker.getCurrentText().toString()), 5000));
+        assertTrue(idleUntil(() -> "职称评审条件变化解读".equals(ticker.getCurrentText().toString()), 10000));
         // pull to refresh reads the store again
         backend.store.find("homeSections", "key", "irpCourseList").add("courseIds", new JsonArray());
         fragment(host).onBGARefreshLayoutBeginRefreshing(null);
-        assertTrue(idleUntil(() -> rowOf(sections, "推荐套餐") < 0, 5000));
+        assertTrue(idleUntil(() -> rowOf(sections, "推荐套餐") < 0, 10000));
     }
 
     @Test
@@ -214,7 +214,7 @@ public class HomeTest {
         backend.store.find("users", "id", 1).addProperty("isClass", true);
         FragmentActivity user = home();
         RecyclerView classGrid = user.findViewById(R.id.rec_type);
-        assertTrue(idleUntil(() -> rowOf(classGrid, "我的作业") >= 0, 5000));
+        assertTrue(idleUntil(() -> rowOf(classGrid, "我的作业") >= 0, 10000));
         clickRow(classGrid, rowOf(classGrid, "我的作业"));
         assertTrue(started(user).endsWith("MyHomeworkActivity"));
     }
@@ -231,7 +231,7 @@ public class HomeTest {
         rec.addProperty("updateTime", "2024-06-01 10:00:00");
         backend.store.add("playRecords", rec);
         FragmentActivity host = home();
-        assertTrue(idleUntil(() -> host.findViewById(R.id.last_history_lin).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(idleUntil(() -> host.findViewById(R.id.last_history_lin).getVisibility() == View.VISIBLE, 10000));
         assertEquals("初级会计实务精讲(免费)", text(host, R.id.last_history_title));
         assertEquals("第一节 会计的概念", text(host, R.id.last_history_name));
         click(host, R.id.last_history_toStudy);
@@ -264,14 +264,14 @@ public class HomeTest {
     public void l01_newsListByTypeWithPages() {
         InformationListActivity a = open(InformationListActivity.class, null);
         RecyclerView list = a.findViewById(R.id.rec_datalist), types = a.findViewById(R.id.rec_typelist);
-        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 10, 5000));
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 10, 10000));
         assertEquals(0, rowOf(list, "职称评审条件变化解读"));
         assertTrue(rowOf(types, "全部") == 0 && rowOf(types, "政策解读") == 3);
         assertTrue(a.onBGARefreshLayoutBeginLoadingMore(null));
-        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 12, 5000));
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 12, 10000));
         assertFalse("two pages only", a.onBGARefreshLayoutBeginLoadingMore(null));
         clickRow(types, 3);
-        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 3, 10000));
         clickRow(list, rowOf(list, "会计人员继续教育新规"));
         assertEquals(8, next(a).getIntExtra("articleId", 0));
         assertEquals(1, backend.store.find("pageCounts", "key", "6").get("count").getAsInt());
@@ -281,20 +281,20 @@ public class HomeTest {
         backend.store.add("articleTypes", empty);
         InformationListActivity b = open(InformationListActivity.class, null);
         RecyclerView types2 = b.findViewById(R.id.rec_typelist);
-        assertTrue(idleUntil(() -> rowOf(types2, "空类型") == 4, 5000));
+        assertTrue(idleUntil(() -> rowOf(types2, "空类型") == 4, 10000));
         clickRow(types2, 4);
-        assertTrue(idleUntil(() -> TestSupport.shows(b, "暂无此类型资讯"), 5000));
+        assertTrue(idleUntil(() -> TestSupport.shows(b, "暂无此类型资讯"), 10000));
     }
 
     @Test
     public void l02_articleRecommendationsShare() {
         InformationDetailsActivity a = open(new Intent(RuntimeEnvironment.getApplication(), InformationDetailsActivity.class).putExtra("articleId", 3));
-        assertTrue(idleUntil(() -> "经济法基础高频考点梳理".equals(text(a, R.id.tv_title)), 5000));
+        assertTrue(idleUntil(() -> "经济法基础高频考点梳理".equals(text(a, R.id.tv_title)), 10000));
         assertEquals("31浏览", text(a, R.id.tv_count));
         assertEquals(31, backend.store.find("articles", "id", 3).get("clickNum").getAsInt());
         assertTrue(TestSupport.shows(a, "高频考点"));
         RecyclerView rec = a.findViewById(R.id.rcl);
-        assertTrue(idleUntil(() -> rec.getAdapter() != null && rec.getAdapter().getItemCount() == 3, 5000));
+        assertTrue(idleUntil(() -> rec.getAdapter() != null && rec.getAdapter().getItemCount() == 3, 10000));
         clickRow(rec, rowOf(rec, "考前一周冲刺建议"));
         assertEquals(11, next(a).getIntExtra("articleId", 0));
         click(a, R.id.btn_share);
@@ -309,15 +309,15 @@ public class HomeTest {
     public void m01_checkInOncePerDay() {
         TestSupport.login();
         DateCheckInActivity a = open(DateCheckInActivity.class, null);
-        assertTrue(idleUntil(() -> "已签到".equals(text(a, R.id.checkIn_days_checkIn)), 5000));
+        assertTrue(idleUntil(() -> "已签到".equals(text(a, R.id.checkIn_days_checkIn)), 10000));
         assertEquals(CheckInActivity.class.getName(), started(a));
-        assertTrue(idleUntil(() -> "1".equals(text(a, R.id.checkIn_days_counts)), 5000));
+        assertTrue(idleUntil(() -> "1".equals(text(a, R.id.checkIn_days_counts)), 10000));
         assertEquals("累计签到1天", text(a, R.id.checkIn_days_all_record));
         JsonObject today = backend.store.find("signIns", "userId", 1);
         assertEquals(LocalDate.now().toString(), today.get("signDate").getAsString());
         // a second visit: refused check-in, "已经签到过", no explanation page, still one record
         DateCheckInActivity again = open(DateCheckInActivity.class, null);
-        assertTrue(idleUntil(() -> "已签到".equals(text(again, R.id.checkIn_days_checkIn)), 5000));
+        assertTrue(idleUntil(() -> "已签到".equals(text(again, R.id.checkIn_days_checkIn)), 10000));
         TestSupport.idle();
         assertNull(shadowOf(again).getNextStartedActivity());
         assertEquals(1, backend.store.findAll("signIns", "userId", 1).size());

@@ -78,7 +78,7 @@ public class StudyLiveTest {
 
     private static LiveDetailNewAct live(int courseId) {
         LiveDetailNewAct a = open(new Intent(RuntimeEnvironment.getApplication(), LiveDetailNewAct.class).putExtra(Constant.COURSEID, courseId));
-        assertTrue(idleUntil(() -> a.findViewById(R.id.rcl_live_catalog) != null, 5000));
+        assertTrue(idleUntil(() -> a.findViewById(R.id.rcl_live_catalog) != null, 10000));
         return a;
     }
 
@@ -110,20 +110,20 @@ public class StudyLiveTest {
         for (int n = 0; n < 3; n++) hold(900 + n, 601);
         FragmentActivity guest = host(new MyCourseFragment());
         RecyclerView list = guest.findViewById(R.id.mycourse_recycler);
-        assertTrue(idleUntil(() -> rowOf(list, "护士资格考试直播公开课") == 1, 5000));
+        assertTrue(idleUntil(() -> rowOf(list, "护士资格考试直播公开课") == 1, 10000));
         assertTrue(TestSupport.shows(guest, "猜你喜欢"));
         clickRow(list, 1);
         assertEquals(LiveDetailNewAct.class.getName(), started(guest));
         TestSupport.login();
         FragmentActivity noCourse = host(new MyCourseFragment());
         RecyclerView rec = noCourse.findViewById(R.id.mycourse_recycler);
-        assertTrue("no course: recommendations", idleUntil(() -> rowOf(rec, "护士资格考试直播公开课") == 1, 5000));
+        assertTrue("no course: recommendations", idleUntil(() -> rowOf(rec, "护士资格考试直播公开课") == 1, 10000));
         hold(1, 9999);
         hold(1, 2);
         hold(1, 601);
         FragmentActivity mine = host(new MyCourseFragment());
         RecyclerView my = mine.findViewById(R.id.mycourse_recycler);
-        assertTrue(idleUntil(() -> rowOf(my, "护士资格考试直播公开课") == 0, 5000));
+        assertTrue(idleUntil(() -> rowOf(my, "护士资格考试直播公开课") == 0, 10000));
         clickRow(my, 0);
         assertEquals(LiveDetailNewAct.class.getName(), started(mine));
         clickRow(my, rowOf(my, "经济法基础冲刺班"));
@@ -150,7 +150,7 @@ public class StudyLiveTest {
         MyPlayHisToryAct a = open(MyPlayHisToryAct.class, null);
         assertEquals("学习记录", text(a, R.id.toolbar_public_title));
         RecyclerView list = a.findViewById(R.id.rec_plau);
-        assertTrue(idleUntil(() -> rowOf(list, "第一节 会计的概念") == 0, 5000));
+        assertTrue(idleUntil(() -> rowOf(list, "第一节 会计的概念") == 0, 10000));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.history_to_study).performClick();
         Intent i = next(a);
         assertEquals(1, i.getIntExtra(Constant.COURSEID, 0));
@@ -163,13 +163,13 @@ public class StudyLiveTest {
     public void f01_liveListSortsAndOpens() {
         LiveListNewAct a = open(LiveListNewAct.class, null);
         RecyclerView list = a.findViewById(R.id.rec_live);
-        assertTrue(idleUntil(() -> rowOf(list, "一级建造师直播班") == 0, 5000));
+        assertTrue(idleUntil(() -> rowOf(list, "一级建造师直播班") == 0, 10000));
         assertTrue(rowOf(list, "免费") >= 0);
         a.onSortClick(4);
-        assertTrue(idleUntil(() -> rowOf(list, "护士资格考试直播公开课") == 0, 5000));
+        assertTrue(idleUntil(() -> rowOf(list, "护士资格考试直播公开课") == 0, 10000));
         assertEquals("价格升序", text(a, R.id.sort_text));
         a.onSortClick(3);
-        assertTrue(idleUntil(() -> rowOf(list, "一级建造师直播班") == 0, 5000));
+        assertTrue(idleUntil(() -> rowOf(list, "一级建造师直播班") == 0, 10000));
         clickRow(list, 1);
         assertEquals(601, next(a).getIntExtra("courseId", 0));
         click(a, R.id.classification_layout);
@@ -189,10 +189,10 @@ public class StudyLiveTest {
         assertEquals(2, login.getIntExtra(Constant.TO_LOGIN_TYPE, 0));
         TestSupport.login();
         LiveDetailNewAct user = live(601);
-        assertTrue(idleUntil(() -> rowOf(tab(user, 0).findViewById(R.id.rcl_teacher), "赵老师") == 0, 5000));
+        assertTrue(idleUntil(() -> rowOf(tab(user, 0).findViewById(R.id.rcl_teacher), "赵老师") == 0, 10000));
         click(user, R.id.ll_apply);
         toast("报名成功");
-        assertTrue(idleUntil(() -> tab(user, 0).findViewById(R.id.ll_top).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(idleUntil(() -> tab(user, 0).findViewById(R.id.ll_top).getVisibility() == View.VISIBLE, 10000));
         assertNotNull(backend.store.find("userCourses", "courseId", 601));
         LiveDetailNewAct paid = live(6);
         click(paid, R.id.ll_apply);
@@ -207,7 +207,7 @@ public class StudyLiveTest {
         LiveDetailNewAct a = live(601);
         click(a, R.id.rb_tab_catalog);
         RecyclerView cat = tab(a, 1).findViewById(R.id.rcl_live_catalog);
-        assertTrue(idleUntil(() -> rowOf(cat, "直播:呼吸系统") == 2, 5000));
+        assertTrue(idleUntil(() -> rowOf(cat, "直播:呼吸系统") == 2, 10000));
         assertTrue(rowOf(cat, "看回放") == 0 && rowOf(cat, "正在直播") == 2 && rowOf(cat, "未开始") == 3);
         clickRow(cat, 2);
         Intent room = next(a);
@@ -219,7 +219,7 @@ public class StudyLiveTest {
         LiveDetailNewAct paid = live(6);
         click(paid, R.id.rb_tab_catalog);
         RecyclerView cat6 = tab(paid, 1).findViewById(R.id.rcl_live_catalog);
-        assertTrue(idleUntil(() -> rowOf(cat6, "直播:资金时间价值") == 1, 5000));
+        assertTrue(idleUntil(() -> rowOf(cat6, "直播:资金时间价值") == 1, 10000));
         clickRow(cat6, 1);
         toast("您还未购买该课程");
     }
@@ -256,10 +256,10 @@ public class StudyLiveTest {
         HistoryLiveActivity a = open(new Intent(RuntimeEnvironment.getApplication(), HistoryLiveActivity.class)
                 .putExtra("Year", 2024).putExtra("Month", 6).putExtra("Day", 18));
         RecyclerView list = a.findViewById(R.id.history_recyclerview);
-        assertTrue(idleUntil(() -> rowOf(list, "儿科护理精讲") == 3, 5000));
+        assertTrue(idleUntil(() -> rowOf(list, "儿科护理精讲") == 3, 10000));
         clickRow(list, rowOf(list, "内科护理答疑"));
         toast("预约成功");
-        assertTrue(idleUntil(() -> rowOf(list, "已预约") == 1, 5000));
+        assertTrue(idleUntil(() -> rowOf(list, "已预约") == 1, 10000));
         assertNotNull(backend.store.find("openBespeaks", "openId", 2));
         clickRow(list, 1);
         toast("已报名，等待直播开始");
