@@ -1,6 +1,6 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.TestSupport.idleUntil;
+import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +23,8 @@ import com.talrivel.leyikao.util.RetrofitUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.*;
 
@@ -36,7 +33,6 @@ import backend.Backend;
 /** Account jobs A03-A09 and B07 through the app's screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    static final List<ActivityController<?>> OPENED = new ArrayList<>();
     private Backend backend;
 
     @Before
@@ -47,45 +43,7 @@ public class AccountTest {
 
     @After
     public void tearDown() {
-        tearDownAll();
-    }
-
-    /** Destroys the screens a test opened (they unregister from EventBus). */
-    static void tearDownAll() {
-        for (ActivityController<?> c : OPENED) c.pause().stop().destroy();
-        OPENED.clear();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    static <A extends Activity> A open(Class<A> cls, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup();
-        OPENED.add(c);
-        return c.get();
-    }
-
-    static <A extends Activity> A open(Intent intent) {
-        try {
-            @SuppressWarnings("unchecked")
-            Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
-            return open(cls, intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestSupport.idle();
-    }
-
-    /** Clicks after 510 ms, for listeners that drop a click within 500 ms of the last. */
-    static void clickLater(Activity a, int id) throws InterruptedException {
-        Thread.sleep(510);
-        click(a, id);
+        closeAll();
     }
 
     /** Taps a get-code button, waits for the server's answer and returns the code it kept. */
@@ -93,21 +51,6 @@ public class AccountTest {
         click(a, id);
         toast("验证码已发送至" + target);
         return code(b, target);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String expected) {
-        assertTrue("toast " + expected + " but " + ShadowToast.getTextOfLatestToast(),
-                idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000));
-    }
-
-    /** The next screen a started (waits for it). */
-    static Intent next(Activity a) {
-        assertTrue(idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000));
-        return shadowOf(a).getNextStartedActivity();
     }
 
     static String code(Backend b, String target) {
@@ -118,14 +61,6 @@ public class AccountTest {
 
     static int prefInt(String key) {
         return PreferencesUtils.getInt(RuntimeEnvironment.getApplication(), key);
-    }
-
-    /** Lays the list out and taps its row at position. */
-    static void clickRow(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        TestSupport.idle();
     }
 
     static PublicEntity loginCall(String account, String pwd) {
@@ -149,7 +84,7 @@ public class AccountTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         type(a, R.id.login_pwd_edt, TestSupport.PASSWORD);
         click(a, R.id.login_tv);
-        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(a));
         assertEquals(1, prefInt(Constant.USERIDKEY));
         String token = PreferencesUtils.getString(a, Constant.USER_LOGIN_TOKEN);
         assertNotNull(backend.store.find("sessions", "sessionId", token));
@@ -170,11 +105,11 @@ public class AccountTest {
         binding.addProperty("appId", "wechat_unionid");
         backend.store.list("appBindings").add(binding);
         EventBus.getDefault().post(new com.talrivel.leyikao.entity.ThirdLoginEvent("firstLogin"));
-        assertEquals(MainActivity.class.getName(), next(b).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(b));
         assertEquals(2, prefInt(Constant.USERIDKEY));
         LoginActivity a = open(LoginActivity.class, null);
         click(a, R.id.login_qq_tv);   // QQ is bound to user 1 in the seed: straight in
-        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(a));
         assertEquals(1, prefInt(Constant.USERIDKEY));
     }
 
@@ -197,7 +132,7 @@ public class AccountTest {
         type(s[1], R.id.change_phone_verification_edt, code(backend, TestSupport.USER));
         click(s[1], R.id.change_userInfo_btn);
         // bound to user 1; the login screen retries and logs in
-        assertEquals(MainActivity.class.getName(), next(s[0]).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(s[0]));
         assertEquals(1, prefInt(Constant.USERIDKEY));
         assertEquals("1", backend.store.find("appBindings", "appId", "wechat_unionid").get("userId").getAsString());
         assertTrue(s[1].isFinishing());
@@ -220,7 +155,7 @@ public class AccountTest {
         toast("两次输入密码不一致");
         type(pwd, R.id.change_phone_verification_edt, "abc123");
         click(pwd, R.id.change_userInfo_btn);
-        assertEquals(MainActivity.class.getName(), next(pwd).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(pwd));
         JsonObject u = backend.store.find("users", "mobile", "13911110000");
         assertEquals("abc123", u.get("password").getAsString());
         assertEquals("Wechat用户", u.get("nickname").getAsString());
@@ -245,7 +180,7 @@ public class AccountTest {
         clickRow(rv, 3);   // 二级建造师: a major without subjects
         assertTrue(TestSupport.shows(a, "二级建造师"));
         click(a, R.id.subject_select_save);
-        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(a));
         assertEquals(2, prefInt(Constant.USERIDKEY));
         JsonObject us = backend.store.find("userSubjects", "userId", 2);
         assertEquals("22", us.get("childIds").getAsString());
@@ -268,7 +203,7 @@ public class AccountTest {
         toast("请阅读并同意用户协议");
         ((CheckBox) a.findViewById(R.id.register_yes_ckb)).setChecked(true);
         clickLater(a, R.id.register_success_tv);
-        assertEquals(SubjectSelectActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(SubjectSelectActivity.class.getName(), started(a));
         JsonObject u = backend.store.find("users", "mobile", phone);
         assertEquals("pw2024", u.get("password").getAsString());
         assertNotNull(backend.store.find("sessions", "sessionId", PreferencesUtils.getString(a, Constant.SESSIONID)));
@@ -323,16 +258,5 @@ public class AccountTest {
         click(c, R.id.subject_select_save);
         toast("保存成功");
         assertEquals("112", backend.store.find("userSubjects", "userId", 1).get("threeIds").getAsString());
-    }
-
-    /** The position of the list's row showing text, or -1 (lays the list out first). */
-    static int rowOf(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(i);
-            if (vh != null && TestSupport.texts(vh.itemView).contains(text)) return i;
-        }
-        return -1;
     }
 }

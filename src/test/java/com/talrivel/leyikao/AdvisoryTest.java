@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.talrivel.leyikao.activity.AdvisoryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 /** D12: consult the course adviser, opened as the course screens open it (bundle "WEB_URL"). */
 @RunWith(RobolectricTestRunner.class)
 public class AdvisoryTest {
+    @After
+    public void tearDown() {
+        TestSupport.closeAll();
+    }
 
     private static AdvisoryActivity open(String url) {
         Bundle bundle = new Bundle();

@@ -1,12 +1,6 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.AccountTest.click;
-import static com.talrivel.leyikao.AccountTest.next;
-import static com.talrivel.leyikao.AccountTest.open;
-import static com.talrivel.leyikao.AccountTest.rowOf;
-import static com.talrivel.leyikao.AccountTest.text;
-import static com.talrivel.leyikao.AccountTest.toast;
-import static com.talrivel.leyikao.TestSupport.idleUntil;
+import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,27 +74,12 @@ public class CommunityTest {
 
     @After
     public void tearDown() {
-        AccountTest.tearDownAll();
+        closeAll();
     }
 
     /** MainActivity's class tab, in a host screen. */
     private FragmentActivity classTab() {
-        FragmentActivity host = open(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassAllListFragment()).commitNow();
-        return host;
-    }
-
-    /** The list (once shown: a loading or empty view stands in for it until then). */
-    static RecyclerView list(Activity a, int id) {
-        assertTrue(idleUntil(() -> a.findViewById(id) != null, 5000));
-        return a.findViewById(id);
-    }
-
-    /** Waits for the list's row showing text and returns that row. */
-    static View rowView(Activity a, int id, String text) {
-        assertTrue("no row " + text, idleUntil(() -> a.findViewById(id) != null && rowOf(a.findViewById(id), text) >= 0, 5000));
-        RecyclerView rv = a.findViewById(id);
-        return rv.findViewHolderForAdapterPosition(rowOf(rv, text)).itemView;
+        return host(new ClassAllListFragment());
     }
 
     /** The class screen, opened as the class tab opens it. */
@@ -118,6 +97,7 @@ public class CommunityTest {
                 .putExtra(Constant.CLASS_ID_KEY, "2").putExtra(Constant.TOPIC_ID, String.valueOf(id));
         TopicDetailsActivity a = open(TopicDetailsActivity.class, i);
         rowView(a, R.id.topic_comment_list_view, title);
+        assertTrue(idleUntil(() -> !text(a, R.id.topic_comment_num).isEmpty(), 5000));   // the topic's own request
         return a;
     }
 
@@ -142,7 +122,7 @@ public class CommunityTest {
         assertTrue(idleUntil(() -> rowOf(rv, "初级会计备考1班") == -1, 5000));
         rowView(tab, R.id.class_all_list, "会计学习交流群");
         rowView(tab, R.id.class_all_list, "会计学习交流群").findViewById(R.id.class_item_join).performClick();
-        assertEquals(LoginActivity.class.getName(), next(tab).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(tab));
         TestSupport.login();
         rowView(tab, R.id.class_all_list, "会计学习交流群").findViewById(R.id.class_item_join).performClick();
         toast("加入成功");
@@ -179,12 +159,12 @@ public class CommunityTest {
         assertEquals("1", next(a).getStringExtra(Constant.TOPIC_ID));
         rowView(a, R.id.class_details_list, "法规哪一章最难?").performClick();
         toast("该话题需要登陆后浏览");
-        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(a));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ClassDetailsActivity c3 = classPage(3, "建设工程法规冲刺班");
         ViewGroup photos = rowView(c3, R.id.class_details_list, "冲刺阶段的时间安排").findViewById(R.id.topic_item_photos);
         photos.getChildAt(1).performClick();
-        assertEquals(BGAPhotoPreviewActivity.class.getName(), next(c3).getComponent().getClassName());
+        assertEquals(BGAPhotoPreviewActivity.class.getName(), started(c3));
     }
 
     @Test
@@ -301,7 +281,7 @@ public class CommunityTest {
     public void j07_reportATopic() {
         TopicDetailsActivity guest = topic(1, "感谢分享,很有用!");
         click(guest, R.id.report);
-        assertEquals(LoginActivity.class.getName(), next(guest).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(guest));
         TestSupport.login();
         TopicDetailsActivity a = topic(1, "感谢分享,很有用!");
         click(a, R.id.report);

@@ -1,14 +1,6 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.AccountTest.click;
-import static com.talrivel.leyikao.AccountTest.clickRow;
-import static com.talrivel.leyikao.AccountTest.next;
-import static com.talrivel.leyikao.AccountTest.open;
-import static com.talrivel.leyikao.AccountTest.rowOf;
-import static com.talrivel.leyikao.AccountTest.text;
-import static com.talrivel.leyikao.AccountTest.toast;
-import static com.talrivel.leyikao.AccountTest.type;
-import static com.talrivel.leyikao.TestSupport.idleUntil;
+import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -60,7 +51,7 @@ public class CourseTest {
 
     @After
     public void tearDown() {
-        AccountTest.tearDownAll();
+        closeAll();
     }
 
     /**
@@ -68,7 +59,7 @@ public class CourseTest {
      * before are closed first: the course screen's tabs share sticky events, as one screen at a time.
      */
     static CourseDetailActivity detail(int courseId, String type) {
-        AccountTest.tearDownAll();
+        closeAll();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
                 .putExtra(Constant.COURSEID, courseId).putExtra(Constant.COURSE_TYPE_KEY, type);
         CourseDetailActivity a = open(i);
@@ -94,12 +85,6 @@ public class CourseTest {
         h.addProperty("orderNo", "T" + courseId);
         h.addProperty("status", 1);
         backend.store.add("userCourses", h);
-    }
-
-    static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(p != null && p.isShowing());
-        return p.getContentView();
     }
 
     @SuppressWarnings("unchecked")
@@ -259,7 +244,7 @@ public class CourseTest {
     public void d11_d12_shareAndAdviceFromTheTabs() {
         CourseDetailActivity guest = detail(2, Constant.VIDEO);
         click(guest, R.id.course_detail_directory_share_rbt);
-        assertEquals(LoginActivity.class.getName(), next(guest).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(guest));
         TestSupport.login();
         CourseDetailActivity a = detail(2, Constant.VIDEO);
         click(a, R.id.course_detail_directory_share_rbt);

@@ -1,5 +1,10 @@
 package com.talrivel.leyikao;
 
+import static com.talrivel.leyikao.TestSupport.click;
+import static com.talrivel.leyikao.TestSupport.closeAll;
+import static com.talrivel.leyikao.TestSupport.find;
+import static com.talrivel.leyikao.TestSupport.open;
+import static com.talrivel.leyikao.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +21,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talrivel.leyikao.exam.acticity.ErrorCorrectionActivity;
@@ -29,11 +33,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,7 +49,6 @@ import backend.ExamApi;
 /** Answering an exam (H06), the in-class exercise (H07), show-answers and error reports (H08). */
 @RunWith(RobolectricTestRunner.class)
 public class ExamAnswerTest {
-    static final List<ActivityController<?>> OPENED = new ArrayList<>();
     static Backend backend;
 
     @Before
@@ -60,29 +60,11 @@ public class ExamAnswerTest {
 
     @After
     public void tearDown() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) OPENED.get(i).pause().stop().destroy();
-        OPENED.clear();
+        closeAll();
         popups(true);
     }
 
     // ---- helpers shared with ExamReportTest ----
-
-    @SuppressWarnings("unchecked")
-    static <A extends Activity> A open(Intent intent) {
-        try {
-            ActivityController<A> c = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-            OPENED.add(c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static Activity host() {
-        ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
-        OPENED.add(c);
-        return c.get();
-    }
 
     /** The activity the screen started last, opened. */
     static <A extends Activity> A next(Activity from) {
@@ -149,43 +131,15 @@ public class ExamAnswerTest {
         throw new AssertionError("no popup button " + text + " in " + popupText());
     }
 
-    /** The shown view whose text is text (or the first EditText under root when text is null). */
-    static View find(View root, String text) {
-        if (!root.isShown()) return null;
-        if (text == null ? root instanceof EditText : root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no " + text + " in " + TestSupport.texts(root), v);
-        v.performClick();
-        TestSupport.idle();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestSupport.idle();
-    }
-
     static boolean has(View v, String text) {
         return String.join("\n", TestSupport.texts(v)).contains(text);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Opens an exam record as the app does. */
     static ExamBeginAcitivity startExam(int recordId) {
-        ExamBeginAcitivity.start(host(), recordId, 1);
-        return next(OPENED.get(OPENED.size() - 1).get());
+        Activity host = open(Activity.class, null);
+        ExamBeginAcitivity.start(host, recordId, 1);
+        return next(host);
     }
 
     /** Opens an exam record and waits for its questions and answer card. */

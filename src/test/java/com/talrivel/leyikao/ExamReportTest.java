@@ -1,14 +1,11 @@
 package com.talrivel.leyikao;
 
 import static com.talrivel.leyikao.ExamAnswerTest.backend;
-import static com.talrivel.leyikao.ExamAnswerTest.click;
-import static com.talrivel.leyikao.ExamAnswerTest.find;
 import static com.talrivel.leyikao.ExamAnswerTest.has;
 import static com.talrivel.leyikao.ExamAnswerTest.newRecord;
-import static com.talrivel.leyikao.ExamAnswerTest.open;
 import static com.talrivel.leyikao.ExamAnswerTest.record;
-import static com.talrivel.leyikao.ExamAnswerTest.toast;
 import static com.talrivel.leyikao.ExamAnswerTest.until;
+import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

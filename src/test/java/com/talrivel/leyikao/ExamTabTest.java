@@ -1,5 +1,10 @@
 package com.talrivel.leyikao;
 
+import static com.talrivel.leyikao.TestSupport.closeAll;
+import static com.talrivel.leyikao.TestSupport.find;
+import static com.talrivel.leyikao.TestSupport.popup;
+import static com.talrivel.leyikao.TestSupport.shows;
+import static com.talrivel.leyikao.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -40,15 +44,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -61,7 +62,6 @@ import backend.ExamApi;
 @Config(qualifiers = "w360dp-h1600dp")
 public class ExamTabTest {
     private static final String PATH = "1,11,111";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private Backend backend;
 
     @Before
@@ -73,29 +73,22 @@ public class ExamTabTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        closeAll();
     }
 
     // ---- helpers ----
 
-    private <A extends Activity> A open(Intent intent) {
-        try {
-            @SuppressWarnings("unchecked")
-            ActivityController<A> c = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-            opened.add(c);
-            settle();
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    private static <A extends Activity> A open(Intent intent) {
+        A a = TestSupport.open(intent);
+        settle();
+        return a;
     }
 
     /** Opens the screen the starter starts from a host activity, as the app's callers do. */
-    private <A extends Activity> A open(Consumer<Activity> starter) {
-        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
-        opened.add(host);
-        starter.accept(host.get());
-        return open(started(host.get()));
+    private static <A extends Activity> A open(Consumer<Activity> starter) {
+        A a = TestSupport.open(starter);
+        settle();
+        return a;
     }
 
     private static Intent started(Activity from) {
@@ -128,26 +121,10 @@ public class ExamTabTest {
         settle();
     }
 
-    private static View find(View root, String text) {
-        if (!root.isShown()) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     private static void click(View v) {
         assertNotNull(v);
         v.performClick();
         settle();
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return TestSupport.shows(a, text);
     }
 
     /** The view with this text in the list row that shows rowText. */
@@ -158,14 +135,6 @@ public class ExamTabTest {
             if (find(row, rowText) != null && find(row, text) != null) return find(row, text);
         }
         throw new AssertionError("no row " + rowText + " with " + text + " in " + TestSupport.texts(list));
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static int intExtra(Intent i, String key) {
@@ -243,7 +212,7 @@ public class ExamTabTest {
         assertEquals(PATH, next.getStringExtra("subjectId"));
 
         ExamPracticeActivity practice = open(next);
-        ActivityController<?> controller = opened.get(opened.size() - 1);
+        ActivityController<?> controller = TestSupport.OPENED.get(TestSupport.OPENED.size() - 1);
         until(() -> shows(practice, "货币资金"));
         click(inRow(practice, R.id.exam_sites_recyclerView, "第四章 所有者权益", "去答题"));
         assertEquals("该考点下没有试题", toast());
@@ -385,8 +354,8 @@ public class ExamTabTest {
 
         click(list.findViewById(R.id.exam_real_classify));
         click(find(popup(), "经济法基础"));
-        until(() -> !shows(list, "2023年初级会计实务真题(节选)"));
-        assertTrue(shows(list, "2021年经济法基础真题(节选)"));
+        until(() -> shows(list, "2021年经济法基础真题(节选)"));
+        assertFalse(shows(list, "2023年初级会计实务真题(节选)"));
         assertEquals("经济法基础", ((TextView) list.findViewById(R.id.exam_real_classify)).getText().toString());
     }
 

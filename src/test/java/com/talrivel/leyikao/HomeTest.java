@@ -1,6 +1,6 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.TestSupport.idleUntil;
+import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,21 +28,15 @@ import com.talrivel.leyikao.util.Constant;
 import com.talrivel.leyikao.util.PreferencesUtils;
 import com.talrivel.leyikao.widget.VerticalTextview;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Backend;
 
@@ -63,82 +56,15 @@ public class HomeTest {
         closeAll();
     }
 
-    /** Destroys the screens a test opened (they unregister from EventBus). */
-    static void closeAll() {
-        for (ActivityController<?> c : OPENED) c.pause().stop().destroy();
-        OPENED.clear();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    static final List<ActivityController<?>> OPENED = new ArrayList<>();
-
-    static <A extends Activity> A open(Class<A> cls, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup();
-        OPENED.add(c);
-        return c.get();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <A extends Activity> A open(Intent intent) {
-        try {
-            return open((Class<A>) Class.forName(intent.getComponent().getClassName()), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestSupport.idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String expected) {
-        assertTrue("toast " + expected + " but " + ShadowToast.getTextOfLatestToast(),
-                idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 10000));
-    }
-
-    /** The next screen a started (waits for it). */
-    static Intent next(Activity a) {
-        assertTrue(idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 10000));
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** The position of the shown list's row holding text, or -1 (lays the list out first). */
-    static int rowOf(RecyclerView rv, String text) {
-        if (rv.getAdapter() == null) return -1;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(i);
-            if (vh != null && TestSupport.texts(vh.itemView).contains(text)) return i;
-        }
-        return -1;
-    }
-
-    static void clickRow(RecyclerView rv, int position) {
-        rowOf(rv, "");
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        TestSupport.idle();
-    }
-
     /** The home tab in a host screen, once its course sections have arrived. */
     static FragmentActivity home() {
-        FragmentActivity host = open(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StudyNewFragment()).commitNow();
+        FragmentActivity host = host(new StudyNewFragment());
         assertTrue(idleUntil(() -> rowOf(host.findViewById(R.id.view_main), "初级会计实务精讲(免费)") >= 0, 10000));
         return host;
     }
 
     static StudyNewFragment fragment(FragmentActivity host) {
         return (StudyNewFragment) host.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    static String started(Activity a) {
-        return next(a).getComponent().getClassName();
     }
 
     /** Taps the banner page at position (its view as the banner builds it). */
@@ -280,8 +206,8 @@ public class HomeTest {
         empty.addProperty("typeName", "空类型");
         backend.store.add("articleTypes", empty);
         InformationListActivity b = open(InformationListActivity.class, null);
-        RecyclerView types2 = b.findViewById(R.id.rec_typelist);
-        assertTrue(idleUntil(() -> rowOf(types2, "空类型") == 4, 10000));
+        RecyclerView types2 = b.findViewById(R.id.rec_typelist), list2 = b.findViewById(R.id.rec_datalist);
+        assertTrue(idleUntil(() -> rowOf(types2, "空类型") == 4 && list2.getAdapter().getItemCount() == 10, 10000));   // page 1 of all first
         clickRow(types2, 4);
         assertTrue(idleUntil(() -> TestSupport.shows(b, "暂无此类型资讯"), 10000));
     }

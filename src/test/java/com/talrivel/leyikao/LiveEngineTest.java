@@ -1,11 +1,9 @@
 package com.talrivel.leyikao;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,10 +47,6 @@ public class LiveEngineTest {
         return (T) f.get(o);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "\n";
         StringBuilder sb = new StringBuilder();
@@ -75,7 +69,7 @@ public class LiveEngineTest {
         a.setRtcEngineObserver(recorder);
         assertEquals(0, a.joinRoom(params("room-f06", "u1")));
         assertEquals(-1, a.joinRoom(params("room-f06", "u1")));
-        idle();
+        TestSupport.idle();
         Map<String, SFUSession> sessions = field(a, "sessionsList");
         assertEquals(1, sessions.size());
         assertEquals(Enums.BJYSessionType.BJY_SESSION_CAMERA_MASTER, sessions.values().iterator().next().getSessionType());

@@ -1,7 +1,7 @@
 package com.talrivel.leyikao;
 
 import static com.talrivel.leyikao.AccountTest.*;
-import static com.talrivel.leyikao.TestSupport.idleUntil;
+import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.talrivel.leyikao.activity.*;
-import com.talrivel.leyikao.fragment.MeFragment;
 import com.talrivel.leyikao.service.UpdateService;
 import com.talrivel.leyikao.util.Constant;
 import com.talrivel.leyikao.util.PreferencesUtils;
@@ -43,19 +42,7 @@ public class MeTest {
 
     @After
     public void tearDown() {
-        AccountTest.tearDownAll();
-    }
-
-    /** The Me tab in a host screen; waits until its header shows expected. */
-    private FragmentActivity meTab(String expected) {
-        FragmentActivity host = open(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
-        assertTrue(idleUntil(() -> expected.equals(text(host, R.id.me_nickName)), 5000));
-        return host;
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        closeAll();
     }
 
     /** Taps the confirm button of the popup on show. */
@@ -72,15 +59,15 @@ public class MeTest {
     public void b01_profileHeaderAndMenu() throws Exception {
         FragmentActivity guest = meTab("未登录");
         assertEquals("立即登录,发现更多", text(guest, R.id.me_sign_text));
-        AccountTest.clickLater(guest, R.id.me_my_course);
-        assertEquals(LoginActivity.class.getName(), next(guest).getComponent().getClassName());
+        clickLater(guest, R.id.me_my_course);
+        assertEquals(LoginActivity.class.getName(), started(guest));
         TestSupport.login();
         backend.store.find("config", "key", "agentSwitch").addProperty("value", "OFF");
         FragmentActivity me = meTab("学员小林");
         assertEquals("每天进步一点点", text(me, R.id.me_sign_text));
-        AccountTest.clickLater(me, R.id.me_my_msg);
-        assertEquals(MyMsgActivity.class.getName(), next(me).getComponent().getClassName());
-        AccountTest.clickLater(me, R.id.me_my_popularize);
+        clickLater(me, R.id.me_my_msg);
+        assertEquals(MyMsgActivity.class.getName(), started(me));
+        clickLater(me, R.id.me_my_popularize);
         assertTrue(TestSupport.texts(popup()).contains("推广功能暂未开放,敬请期待"));
     }
 
@@ -88,7 +75,7 @@ public class MeTest {
     public void b02_editProfile() throws Exception {
         TestSupport.login();
         FragmentActivity me = meTab("学员小林");
-        AccountTest.clickLater(me, R.id.me_personal_center);
+        clickLater(me, R.id.me_personal_center);
         Intent toCentre = next(me);
         PersonalCenterActivity a = open(toCentre);
         assertEquals("林晓", text(a, R.id.personal_user_realName));

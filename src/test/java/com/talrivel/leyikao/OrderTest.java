@@ -1,14 +1,6 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.AccountTest.click;
-import static com.talrivel.leyikao.AccountTest.clickRow;
-import static com.talrivel.leyikao.AccountTest.next;
-import static com.talrivel.leyikao.AccountTest.open;
-import static com.talrivel.leyikao.AccountTest.rowOf;
-import static com.talrivel.leyikao.AccountTest.text;
-import static com.talrivel.leyikao.AccountTest.toast;
-import static com.talrivel.leyikao.AccountTest.type;
-import static com.talrivel.leyikao.TestSupport.idleUntil;
+import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -63,7 +55,7 @@ public class OrderTest {
 
     @After
     public void tearDown() {
-        AccountTest.tearDownAll();
+        closeAll();
     }
 
     private static Intent intent(Class<?> cls) {
@@ -89,12 +81,6 @@ public class OrderTest {
         return backend.store.find("balances", "userId", userId).get("balance").getAsDouble();
     }
 
-    /** The list once it is on screen (a loading view may stand in for it) with rows. */
-    static RecyclerView list(Activity a, int id) {
-        assertTrue(idleUntil(() -> a.findViewById(id) != null && ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount() > 0, 5000));
-        return a.findViewById(id);
-    }
-
     private static CourseDetailActivity course(int courseId, String label) {
         CourseDetailActivity a = open(CourseDetailActivity.class, intent(CourseDetailActivity.class)
                 .putExtra(Constant.COURSEID, courseId).putExtra(Constant.COURSE_TYPE_KEY, Constant.VIDEO));
@@ -110,7 +96,7 @@ public class OrderTest {
         assertNotNull(CourseApi.buyRecord(backend.store, "1", 1));
         CourseDetailActivity member = course(3, "会员课程，开通学习");
         click(member, R.id.go_play);
-        assertEquals(OpenMemberActivity.class.getName(), next(member).getComponent().getClassName());
+        assertEquals(OpenMemberActivity.class.getName(), started(member));
         assertNull(CourseApi.buyRecord(backend.store, "1", 3));
     }
 
@@ -160,7 +146,7 @@ public class OrderTest {
     public void d06_payAnUnpaidOrderAgain() {
         TestSupport.login();
         MyOrderActivity orders = open(MyOrderActivity.class, null);
-        RecyclerView rv = list(orders, R.id.my_order_recyclerView);
+        RecyclerView rv = filledList(orders, R.id.my_order_recyclerView);
         clickRow(rv, rowOf(rv, "二级建造师实务精讲\n二级建造师实务教材"));
         toast("订单中包含图书商品，请前往PC官网查看");
         clickRow(rv, rowOf(rv, "2022年初级会计实务真题(完整版)"));
@@ -178,7 +164,7 @@ public class OrderTest {
         TestSupport.login("13800000303", "123456");
         ActivationCourseActivity a = open(ActivationCourseActivity.class, intent(ActivationCourseActivity.class)
                 .putExtra(Constant.ORDER_NUM, 3).putExtra(Constant.COURSE_NAME, "初级会计全科套餐").putExtra(Constant.COURSEID, 4));
-        RecyclerView rv = list(a, R.id.activation_recyclerView);
+        RecyclerView rv = filledList(a, R.id.activation_recyclerView);
         click(a, R.id.activation_btn);
         toast("请选择要激活的课程");
         clickRow(rv, 0);
@@ -194,7 +180,7 @@ public class OrderTest {
     public void d13_openAMembership() {
         TestSupport.login();
         OpenMemberActivity a = open(OpenMemberActivity.class, null);
-        RecyclerView rv = list(a, R.id.member_list_recyclerView);
+        RecyclerView rv = filledList(a, R.id.member_list_recyclerView);
         click(a, R.id.open_now);
         toast("请选择要开通的会员");
         clickRow(rv, 0);
@@ -213,7 +199,7 @@ public class OrderTest {
     public void o01_balanceAndItsHistory() {
         TestSupport.login();
         MyAccountActivity a = open(MyAccountActivity.class, null);
-        RecyclerView rv = list(a, R.id.my_account_recyclerView);
+        RecyclerView rv = filledList(a, R.id.my_account_recyclerView);
         assertEquals("300.0", text(a, R.id.my_banlance));
         assertTrue(rowOf(rv, "账户充值") >= 0);
     }
@@ -280,6 +266,6 @@ public class OrderTest {
         MyMemberActivity a = open(MyMemberActivity.class, intent(MyMemberActivity.class).putExtra(Constant.USER_NAME_KEY, "学员小林"));
         assertTrue(idleUntil(() -> text(a, R.id.my_member_state).startsWith("年度会员 有效期至"), 5000));
         assertEquals("续费会员", text(a, R.id.my_member_open));
-        assertTrue(rowOf(list(a, R.id.my_member_record_recyclerView), "年度会员") >= 0);
+        assertTrue(rowOf(filledList(a, R.id.my_member_record_recyclerView), "年度会员") >= 0);
     }
 }

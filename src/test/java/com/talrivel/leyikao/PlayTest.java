@@ -1,18 +1,10 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.AccountTest.click;
-import static com.talrivel.leyikao.AccountTest.clickRow;
-import static com.talrivel.leyikao.AccountTest.next;
-import static com.talrivel.leyikao.AccountTest.open;
-import static com.talrivel.leyikao.AccountTest.rowOf;
-import static com.talrivel.leyikao.AccountTest.text;
-import static com.talrivel.leyikao.AccountTest.toast;
 import static com.talrivel.leyikao.CourseTest.detail;
 import static com.talrivel.leyikao.CourseTest.enrol;
 import static com.talrivel.leyikao.CourseTest.pick;
-import static com.talrivel.leyikao.CourseTest.popup;
 import static com.talrivel.leyikao.CourseTest.popupShows;
-import static com.talrivel.leyikao.TestSupport.idleUntil;
+import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +61,7 @@ public class PlayTest {
 
     @After
     public void tearDown() {
-        AccountTest.tearDownAll();
+        closeAll();
     }
 
     static SampleControlVideo player(CourseDetailActivity a) {
@@ -89,7 +81,7 @@ public class PlayTest {
     public void e01_freeAndAuditionSectionsPlayPaidOnesAskToBuy() {
         CourseDetailActivity guest = detail(1, Constant.VIDEO);
         player(guest).getCenterPlay().performClick();
-        assertEquals(LoginActivity.class.getName(), next(guest).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(guest));
 
         TestSupport.login();
         CourseDetailActivity a = detail(1, Constant.VIDEO);

@@ -1,15 +1,6 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.AccountTest.click;
-import static com.talrivel.leyikao.AccountTest.clickRow;
-import static com.talrivel.leyikao.AccountTest.next;
-import static com.talrivel.leyikao.AccountTest.open;
-import static com.talrivel.leyikao.AccountTest.rowOf;
-import static com.talrivel.leyikao.AccountTest.text;
-import static com.talrivel.leyikao.AccountTest.toast;
-import static com.talrivel.leyikao.AccountTest.type;
-import static com.talrivel.leyikao.OrderTest.list;
-import static com.talrivel.leyikao.TestSupport.idleUntil;
+import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +19,6 @@ import com.talrivel.leyikao.activity.TotalIncomeActivity;
 import com.talrivel.leyikao.activity.WeChatBindingActivity;
 import com.talrivel.leyikao.adapter.PropeCenterAdapter;
 import com.talrivel.leyikao.constant.Address;
-import com.talrivel.leyikao.fragment.MeFragment;
 import com.talrivel.leyikao.util.Constant;
 import com.talrivel.leyikao.util.RetrofitUtil;
 
@@ -57,26 +47,17 @@ public class PromotionTest {
 
     @After
     public void tearDown() {
-        AccountTest.tearDownAll();
+        closeAll();
     }
 
     private static void promoter() {
         TestSupport.login("13800000301", "123456");
     }
 
-    /** The Me tab in a host screen, once its header shows name. */
-    private static FragmentActivity meTab(String name) {
-        FragmentActivity host = open(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
-        assertTrue(idleUntil(() -> name.equals(text(host, R.id.me_nickName)), 5000));
-        return host;
-    }
-
     /** Taps a Me tab entry (it ignores taps within 500 ms of the last) and returns the screen it starts. */
     private static String meTap(Activity me, int id) throws InterruptedException {
-        Thread.sleep(510);
-        click(me, id);
-        return next(me).getComponent().getClassName();
+        clickLater(me, id);
+        return started(me);
     }
 
     private static <A extends Activity> A loaded(A a, int id, String expected) {
@@ -117,7 +98,7 @@ public class PromotionTest {
         assertEquals("2", text(a, R.id.client_num));
         assertEquals("3", text(a, R.id.popularize_order));
         assertEquals("1", text(a, R.id.popularize_user));
-        RecyclerView rv = list(a, R.id.popularize_recyclerView);
+        RecyclerView rv = filledList(a, R.id.popularize_recyclerView);
         assertEquals(10, rv.getAdapter().getItemCount());
         assertTrue(((PropeCenterAdapter) rv.getAdapter()).getData().get(0).getShareUrl().startsWith(Address.SHARE_KEY + "SK301"));
         rowOf(rv, "");
@@ -139,7 +120,7 @@ public class PromotionTest {
         Intent sub = next(a);
         assertEquals(301, sub.getIntExtra(Constant.AGENTID, 0));
         Activity list = loaded(open(sub), R.id.lower_promotion_member_num, "(1)");
-        assertTrue(rowOf(list(list, R.id.lower_promotion_member_recyclerView), "学员小吴") >= 0);
+        assertTrue(rowOf(filledList(list, R.id.lower_promotion_member_recyclerView), "学员小吴") >= 0);
     }
 
     /** Income lines come from paid orders of invited users: 10% to the promoter, 2% to the promoter above. */
@@ -150,7 +131,7 @@ public class PromotionTest {
         assertEquals("3", text(a, R.id.total_order_num));
         assertEquals("1", text(a, R.id.cumulative_billing_cycle));
         assertEquals("30", text(a, R.id.settlement_day));
-        RecyclerView rv = list(a, R.id.total_income_recyclerView);
+        RecyclerView rv = filledList(a, R.id.total_income_recyclerView);
         assertEquals(3, rv.getAdapter().getItemCount());
         assertTrue(rowOf(rv, "已结算") >= 0);
         backend.store.find("users", "id", 2).addProperty("inviterId", 302);
@@ -167,12 +148,12 @@ public class PromotionTest {
         TotalIncomeActivity a = income();
         click(a, R.id.settlement_blling_btn);
         Activity bills = loaded(open(next(a)), R.id.total_cycle, "共(1)期");
-        RecyclerView rv = list(bills, R.id.settlemnent_recyclerView);
+        RecyclerView rv = filledList(bills, R.id.settlemnent_recyclerView);
         assertEquals(0, rowOf(rv, "+4.90"));
         clickRow(rv, 0);
         Activity bill = loaded(open(next(bills)), R.id.settlement_total_income, "¥4.90");
         assertTrue(text(bill, R.id.settlement_des).endsWith("结算周期1期"));
-        assertEquals(0, rowOf(list(bill, R.id.settlemnent_detail_recyclerView), "学员小郑 购买 初级会计实务真题串讲"));
+        assertEquals(0, rowOf(filledList(bill, R.id.settlemnent_detail_recyclerView), "学员小郑 购买 初级会计实务真题串讲"));
     }
 
     @Test
@@ -205,7 +186,7 @@ public class PromotionTest {
         PreSettlementAccountActivity unbound = open(PreSettlementAccountActivity.class, toPre);
         assertTrue(idleUntil(() -> unbound.findViewById(R.id.settlement_binding_wechat).getVisibility() == View.VISIBLE, 5000));
         click(unbound, R.id.use_wechat_btn);
-        assertEquals(WeChatBindingActivity.class.getName(), next(unbound).getComponent().getClassName());
+        assertEquals(WeChatBindingActivity.class.getName(), started(unbound));
         RetrofitUtil.getDemoApi().saveOrUpdateAccount("k", "", "", "301", "wx_zhouming", "2", "周明").blockingFirst();
         PreSettlementAccountActivity pre = open(PreSettlementAccountActivity.class, toPre);
         assertTrue(idleUntil(() -> pre.findViewById(R.id.settlement_change_binding_wechat).getVisibility() == View.VISIBLE, 5000));

@@ -12,6 +12,7 @@ import com.talrivel.leyikao.contract.ProtocolContract;
 import com.talrivel.leyikao.entity.PublicEntity;
 import com.talrivel.leyikao.presenter.ProtocolPresenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class ProtocolTest {
     @Before
     public void setUp() {
         backend = TestSupport.backend();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.closeAll();
     }
 
     private static String plain(String html) {

@@ -1,14 +1,6 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.AccountTest.click;
-import static com.talrivel.leyikao.AccountTest.next;
-import static com.talrivel.leyikao.AccountTest.open;
-import static com.talrivel.leyikao.AccountTest.rowOf;
-import static com.talrivel.leyikao.AccountTest.text;
-import static com.talrivel.leyikao.AccountTest.toast;
-import static com.talrivel.leyikao.CommunityTest.list;
-import static com.talrivel.leyikao.CommunityTest.rowView;
-import static com.talrivel.leyikao.TestSupport.idleUntil;
+import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,13 +51,12 @@ public class QaTest {
 
     @After
     public void tearDown() {
-        AccountTest.tearDownAll();
+        closeAll();
     }
 
     /** The teacher list, opened from the class tab's "名师" entry. */
     private TeacherListAct teachers() {
-        FragmentActivity host = open(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassAllListFragment()).commitNow();
+        FragmentActivity host = host(new ClassAllListFragment());
         click(host, R.id.class_all_teacher);
         TeacherListAct t = open(next(host));
         rowView(t, R.id.chexper_rec, "王老师");
@@ -108,7 +99,7 @@ public class QaTest {
         assertEquals(ExpertDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(0, detail.getIntExtra(Constant.IS_QUESTION, -1));
         rowView(t, R.id.chexper_rec, "王老师").findViewById(R.id.exper_ask).performClick();
-        assertEquals(LoginActivity.class.getName(), next(t).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(t));
         TestSupport.login();
         MyQuestionActivity my = open(MyQuestionActivity.class, null);
         assertTrue(idleUntil(() -> TestSupport.shows(my, "去提问"), 5000));
@@ -211,7 +202,7 @@ public class QaTest {
         assertTrue(idleUntil(() -> TestSupport.shows(q, "1人围观: 学员小林"), 5000));
         ExpertDetailActivity again = expert("王老师", "查看");
         rowView(again, R.id.expert_detail_recyclerView, "借贷记账法的记账规则是什么?").findViewById(R.id.question_look).performClick();
-        assertEquals(QuestionDetailActivity.class.getName(), next(again).getComponent().getClassName());
+        assertEquals(QuestionDetailActivity.class.getName(), started(again));
     }
 
     @Test

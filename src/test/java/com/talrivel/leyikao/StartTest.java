@@ -28,6 +28,7 @@ import com.talrivel.leyikao.util.PreferencesUtils;
 import com.talrivel.leyikao.widget.BottomDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class StartTest {
     @Before
     public void setUp() {
         backend = TestSupport.backend();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.closeAll();
     }
 
     private static Fragment shownTab(MainActivity main) {

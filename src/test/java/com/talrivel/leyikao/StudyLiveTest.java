@@ -1,14 +1,6 @@
 package com.talrivel.leyikao;
 
-import static com.talrivel.leyikao.HomeTest.click;
-import static com.talrivel.leyikao.HomeTest.clickRow;
-import static com.talrivel.leyikao.HomeTest.next;
-import static com.talrivel.leyikao.HomeTest.open;
-import static com.talrivel.leyikao.HomeTest.rowOf;
-import static com.talrivel.leyikao.HomeTest.text;
-import static com.talrivel.leyikao.HomeTest.toast;
-import static com.talrivel.leyikao.HomeTest.started;
-import static com.talrivel.leyikao.TestSupport.idleUntil;
+import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baijiahulian.live.ui.activity.LiveRoomActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talrivel.leyikao.activity.HistoryLiveActivity;
 import com.talrivel.leyikao.activity.MyCourseAct;
@@ -58,7 +51,7 @@ public class StudyLiveTest {
 
     @After
     public void tearDown() {
-        HomeTest.closeAll();
+        closeAll();
     }
 
     private void hold(int userId, int courseId) {
@@ -68,12 +61,6 @@ public class StudyLiveTest {
         h.addProperty("orderNo", "LYTEST" + courseId);
         h.addProperty("status", 1);
         backend.store.add("userCourses", h);
-    }
-
-    private static FragmentActivity host(Fragment f) {
-        FragmentActivity host = open(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return host;
     }
 
     private static LiveDetailNewAct live(int courseId) {
@@ -257,6 +244,7 @@ public class StudyLiveTest {
                 .putExtra("Year", 2024).putExtra("Month", 6).putExtra("Day", 18));
         RecyclerView list = a.findViewById(R.id.history_recyclerview);
         assertTrue(idleUntil(() -> rowOf(list, "儿科护理精讲") == 3, 10000));
+        assertTrue(idleUntil(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading(), 10000));   // the next page's answer first
         clickRow(list, rowOf(list, "内科护理答疑"));
         toast("预约成功");
         assertTrue(idleUntil(() -> rowOf(list, "已预约") == 1, 10000));
