@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.talrivel.leyikao.R;
+import com.talrivel.leyikao.util.FileUtil;
 import com.talrivel.leyikao.base.BaseActivity;
 import com.talrivel.leyikao.contract.PersonalCenterContract;
 import com.talrivel.leyikao.entity.PublicEntity;
@@ -25,9 +26,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -190,16 +188,10 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
             return;
         }
         if (requestCode == REQUEST_AVATAR && data.getData() != null) {
-            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                File file = new File(getCacheDir(), "avatar_upload.jpg");
-                try (OutputStream out = new FileOutputStream(file)) {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) != -1; ) {
-                        out.write(buf, 0, n);
-                    }
-                }
+            File file = FileUtil.copyToCache(this, data.getData(), "avatar_upload.jpg");
+            if (file != null) {
                 mPresenter.uploadAvatar(file);
-            } catch (Exception e) {
+            } else {
                 showShortToast("读取图片失败");
             }
         } else if (requestCode == REQUEST_CHANGE) {

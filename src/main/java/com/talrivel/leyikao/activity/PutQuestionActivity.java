@@ -1,7 +1,6 @@
 package com.talrivel.leyikao.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.talrivel.leyikao.R;
+import com.talrivel.leyikao.util.FileUtil;
 import com.talrivel.leyikao.base.BaseActivity;
 import com.talrivel.leyikao.entity.PutQuestionEntity;
 import com.talrivel.leyikao.entity.QuestionClassificationEntity;
@@ -25,9 +25,6 @@ import com.talrivel.leyikao.util.Constant;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -144,8 +141,11 @@ public class PutQuestionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            File file = copyToCache(data.getData());
-            if (file == null) return;
+            File file = FileUtil.copyToCache(this, data.getData(), "question_" + System.currentTimeMillis() + "_" + images.size() + ".jpg");
+            if (file == null) {
+                showShortToast("图片读取失败");
+                return;
+            }
             images.add(file);
             ImageView iv = new ImageView(this);
             int size = (int) (72 * getResources().getDisplayMetrics().density);
@@ -153,18 +153,6 @@ public class PutQuestionActivity extends BaseActivity {
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(this).load(file).into(iv);
             imagesLin.addView(iv, imagesLin.getChildCount() - 1);
-        }
-    }
-
-    private File copyToCache(Uri uri) {
-        File file = new File(getCacheDir(), "question_" + System.currentTimeMillis() + "_" + images.size() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return file;
-        } catch (Exception e) {
-            showShortToast("图片读取失败");
-            return null;
         }
     }
 

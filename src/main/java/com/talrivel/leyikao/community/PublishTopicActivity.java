@@ -1,7 +1,6 @@
 package com.talrivel.leyikao.community;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.talrivel.leyikao.R;
+import com.talrivel.leyikao.util.FileUtil;
 import com.talrivel.leyikao.base.BaseActivity;
 import com.talrivel.leyikao.contract.PublishTopicContract;
 import com.talrivel.leyikao.entity.ImgEntity;
@@ -18,9 +18,6 @@ import com.talrivel.leyikao.presenter.PublishTopicPresenter;
 import com.talrivel.leyikao.util.Constant;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -110,8 +107,11 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicPresenter, Pu
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            File file = copyToCache(data.getData());
-            if (file == null) return;
+            File file = FileUtil.copyToCache(this, data.getData(), "topic_" + System.currentTimeMillis() + "_" + images.size() + ".jpg");
+            if (file == null) {
+                showShortToast("图片读取失败");
+                return;
+            }
             images.add(file);
             ImageView iv = new ImageView(this);
             int size = (int) (72 * getResources().getDisplayMetrics().density);
@@ -119,18 +119,6 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicPresenter, Pu
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(this).load(file).into(iv);
             imagesLin.addView(iv, imagesLin.getChildCount() - 1);
-        }
-    }
-
-    private File copyToCache(Uri uri) {
-        File file = new File(getCacheDir(), "topic_" + System.currentTimeMillis() + "_" + images.size() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return file;
-        } catch (Exception e) {
-            showShortToast("图片读取失败");
-            return null;
         }
     }
 }

@@ -1,10 +1,30 @@
 package com.talrivel.leyikao.util;
 
+import android.content.Context;
+import android.net.Uri;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.DecimalFormat;
 
-/** Cache folder size and clearing (settings screen). */
+/** Cache folder size and clearing (settings screen), picked images copied into the cache. */
 public class FileUtil {
+
+    /** Copies a picked image into the cache folder as name; null when it can't be read. */
+    public static File copyToCache(Context context, Uri uri, String name) {
+        File file = new File(context.getCacheDir(), name);
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return file;
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     public static long getFolderSize(File file) {
         long size = 0;

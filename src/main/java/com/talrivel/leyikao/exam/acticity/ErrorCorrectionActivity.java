@@ -1,13 +1,13 @@
 package com.talrivel.leyikao.exam.acticity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrivel.leyikao.R;
+import com.talrivel.leyikao.util.FileUtil;
 import com.talrivel.leyikao.base.BaseActivity;
 import com.talrivel.leyikao.entity.ImgEntity;
 import com.talrivel.leyikao.entity.PublicEntity;
@@ -16,9 +16,6 @@ import com.talrivel.leyikao.exam.presenter.ErrorCorrectionPresenter;
 import com.talrivel.leyikao.util.Constant;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +64,7 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            File file = copyToCache(data.getData());
+            File file = FileUtil.copyToCache(this, data.getData(), "correction_" + System.currentTimeMillis() + ".jpg");
             if (file != null) {
                 ArrayList<File> files = new ArrayList<>();
                 files.add(file);
@@ -75,19 +72,6 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
             } else {
                 showShortToast("图片读取失败");
             }
-        }
-    }
-
-    private File copyToCache(Uri uri) {
-        File file = new File(getCacheDir(), "correction_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return file;
-        } catch (Exception e) {
-            return null;
         }
     }
 
