@@ -173,6 +173,9 @@ public class AccountApi {
                 if (level(r.store, major) != 1) continue;
                 JsonObject m = node(major);
                 m.add("childSubjectList", tree(r.store, str(major, "id"), 2));
+                for (JsonElement child : m.getAsJsonArray("childSubjectList")) {
+                    child.getAsJsonObject().addProperty("added", mine.contains(child.getAsJsonObject().get("id")));
+                }
                 (mine.contains(major.get("id")) ? subjectList : attach).add(m);
             }
             JsonObject e = new JsonObject();
@@ -244,6 +247,8 @@ public class AccountApi {
     }
 
     private static String newSession(Store store, JsonObject user, JsonObject pending) {
+        // one session a user: a new login ends the earlier ones (another phone logged in)
+        if (user != null) endSessions(store, user);
         JsonObject s = new JsonObject();
         String id = UUID.randomUUID().toString().replace("-", "");
         s.addProperty("sessionId", id);
@@ -251,6 +256,18 @@ public class AccountApi {
         if (pending != null) s.add("pending", pending);
         store.list("sessions").add(s);
         return id;
+    }
+
+    static void endSessions(Store store, JsonObject user) {
+        for (JsonObject s : store.findAll("sessions", "userId", user.get("id").getAsString())) {
+            s.addProperty("ended", true);
+        }
+    }
+
+    /** Whether token (the header the app sends) names a session that has ended. */
+    static boolean ended(Store store, String token) {
+        JsonObject s = empty(token) ? null : store.find("sessions", "sessionId", token);
+        return s != null && bool(s, "ended");
     }
 
     /** A new 6-digit code for a phone or e-mail, kept in "smsCodes"; returns the target. */

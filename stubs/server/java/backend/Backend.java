@@ -119,6 +119,9 @@ public class Backend {
             } else if (h == null) {
                 code = 404;
                 reply = fail("没有这个接口: " + r.path);
+            } else if (r.p("userId") != null && AccountApi.ended(store, ex.getRequestHeaders().getFirst("token"))) {
+                // a user's call with the token of a session that has ended (R.string.logout)
+                reply = fail("登录已失效,请重新登录");
             } else {
                 reply = h.handle(r);
             }

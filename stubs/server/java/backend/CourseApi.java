@@ -95,17 +95,18 @@ public class CourseApi {
             return reply;
         });
 
-        // DirectoryNewCatalogEntity: the chapters with their sections; no material address is given
+        // DirectoryNewCatalogEntity: the chapters with their sections; a material's address is given for
+        // handouts (PDF) alone, as "url"
         b.on("api/course/getCourseCatalogByCourseId", r -> {
             JsonObject c = r.store.find("courses", "id", r.p("courseId"));
             if (c == null) return Backend.fail("该课程不存在");
             JsonArray out = new JsonArray();
             for (JsonElement ch : c.getAsJsonArray("catalogList")) {
-                JsonObject chapter = catalogView(ch.getAsJsonObject());
+                JsonObject chapter = catalogView(r, ch.getAsJsonObject());
                 JsonElement subs = ch.getAsJsonObject().get("subCatalogList");
                 if (subs != null && subs.isJsonArray()) {
                     JsonArray list = new JsonArray();
-                    for (JsonElement s : subs.getAsJsonArray()) list.add(catalogView(s.getAsJsonObject()));
+                    for (JsonElement s : subs.getAsJsonArray()) list.add(catalogView(r, s.getAsJsonObject()));
                     chapter.add("subCatalogList", list);
                 }
                 out.add(chapter);
@@ -155,8 +156,10 @@ public class CourseApi {
     }
 
     /** A catalogue entry without its material's address. */
-    static JsonObject catalogView(JsonObject cat) {
-        return copy(cat, "id", "catalogName", "materialId", "materialTypeKey", "questionIds");
+    static JsonObject catalogView(Req r, JsonObject cat) {
+        JsonObject view = copy(cat, "id", "catalogName", "materialId", "materialTypeKey", "questionIds");
+        if ("PDF".equals(str(cat, "materialTypeKey")) && cat.has("file")) view.addProperty("url", r.backend.fileUrl(str(cat, "file")));
+        return view;
     }
 
     /** The courses of a package, or none. */

@@ -175,11 +175,13 @@ public class HomeApi {
             }
             return Backend.ok(pageEntity(r, list));
         });
-        // RecommendEntity: up to 6 courses the user does not hold, most bought first
+        // RecommendEntity: up to 6 video and live courses the user does not hold, most bought first
+        // (the app opens a video on the course page and any other type on the live page)
         b.on("api/course/queryRecommendedCourseList", r -> {
             List<JsonObject> courses = new ArrayList<>();
             for (JsonObject c : r.store.list("courses")) {
-                if (!holds(r.store, r.p("userId"), c.get("id").getAsInt())) courses.add(c);
+                boolean videoOrLive = "VIDEO".equals(str(c, "courseTypeKey")) || "LIVE".equals(str(c, "courseTypeKey"));
+                if (videoOrLive && !holds(r.store, r.p("userId"), c.get("id").getAsInt())) courses.add(c);
             }
             courses.sort(Comparator.comparingInt((JsonObject c) -> -buyCount(r.store, c)));
             JsonArray list = new JsonArray();

@@ -119,9 +119,7 @@ public class MeApi {
             JsonObject u = AccountApi.byAccount(r.store, r.p("account"));
             if (u == null || !String.valueOf(r.p("userPassword")).equals(str(u, "password"))) return Backend.fail("账号或密码错误");
             u.addProperty("status", "CANCELLED");
-            for (JsonObject s : r.store.findAll("sessions", "userId", u.get("id").getAsString())) {
-                r.store.remove("sessions", s);
-            }
+            AccountApi.endSessions(r.store, u);
             return msg(Backend.ok(null), "注销成功");
         });
         // MsgEntity: {list, totalPageSize}, newest first, PAGE_SIZE a page

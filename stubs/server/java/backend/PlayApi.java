@@ -81,11 +81,15 @@ public class PlayApi {
             return reply;
         });
 
-        // PublicEntity: keeps the latest position (s) of the user in a section; finished stays finished
+        // PublicEntity: keeps the latest position (s) of the user in a section; finished stays finished.
+        // Course id 0 (a plain course's switch sends no package id): the course holding the section.
         b.on("api/play/record/savePlayRecordFlow", r -> {
             JsonObject user = r.user();
             if (user == null) return Backend.fail("请先登录");
             JsonObject course = r.store.find("courses", "id", r.p("courseId"));
+            for (JsonObject c : r.store.list("courses")) {
+                if (r.i("courseId", -1) == 0 && course == null && HomeApi.findCatalog(c.get("catalogList"), r.i("catalogId", 0)) != null) course = c;
+            }
             if (course == null || HomeApi.findCatalog(course.get("catalogList"), r.i("catalogId", 0)) == null) {
                 return Backend.fail("没有有效的课程!");
             }

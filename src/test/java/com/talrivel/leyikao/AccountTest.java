@@ -237,6 +237,29 @@ public class AccountTest {
     }
 
     @Test
+    public void a12_anEndedSessionAsksToLogInAgain() {
+        TestSupport.login();
+        MainActivity main = open(MainActivity.class, null);
+        click(main, R.id.main_five_lin);
+        assertTrue(idleUntil(() -> TestSupport.shows(main, "学员小林"), 5000));
+        // the same account logs in on another phone: this phone's session ends
+        assertTrue(RetrofitUtil.getDemoApi().gotoLogin(com.talrivel.leyikao.constant.Address.AUTHORIZATION_CODE, "", "", USER, PASSWORD, null).blockingFirst().isSuccess());
+        click(main, R.id.main_one_lin);
+        click(main, R.id.main_five_lin);
+        assertTrue(idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000));
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("登录已失效,请重新登录"));
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Constant.USERDEFAULTID, prefInt(Constant.USERIDKEY));
+        LoginActivity login = open(next(main));
+        type(login, R.id.login_account_edt, USER);
+        type(login, R.id.login_pwd_edt, PASSWORD);
+        click(login, R.id.login_tv);
+        assertEquals(MainActivity.class.getName(), started(login));
+    }
+
+    @Test
     public void b07_studySubjects() {
         TestSupport.login();
         LearningActivity a = open(LearningActivity.class, null);
@@ -247,6 +270,12 @@ public class AccountTest {
         toast("添加成功");
         assertTrue(idleUntil(() -> rowOf(mine, "一级建造师") >= 0, 5000));
         assertTrue(backend.store.find("userSubjects", "userId", 1).getAsJsonArray("learningIds").toString().contains("21"));
+        // 添加 on a subject row under a major adds that subject; the row then shows it added
+        org.robolectric.shadows.ShadowToast.reset();
+        rowView(a, R.id.learning_attach_subjects, "财务管理").findViewById(R.id.add_child_subject).performClick();
+        toast("添加成功");
+        assertTrue(idleUntil(() -> texts(rowView(a, R.id.learning_attach_subjects, "财务管理")).contains("已添加"), 5000));
+        assertTrue(backend.store.find("userSubjects", "userId", 1).getAsJsonArray("learningIds").toString().contains("122"));
         // 更多科目: another subject of the tree becomes the current one
         SubjectChangeActivity c = TestSupport.open(ctx -> SubjectChangeActivity.start(ctx, "1,11,111", "111", "初级会计实务"));
         assertEquals("当前科目:初级会计实务", text(c, R.id.subject_select_title));

@@ -87,7 +87,8 @@ public class CommunityTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ClassDetailsActivity.class)
                 .putExtra(Constant.CLASS_ID_KEY, String.valueOf(id)).putExtra(Constant.CLASS_NAME, name);
         ClassDetailsActivity a = open(ClassDetailsActivity.class, i);
-        assertTrue(idleUntil(() -> TestSupport.shows(a, name) && !text(a, R.id.add_tv).isEmpty(), 5000));
+        // the layout's own "加入班级" stands until the class's answer sets the header and the button
+        assertTrue(idleUntil(() -> TestSupport.shows(a, name) && TestSupport.shows(a, "个话题"), 5000));
         return a;
     }
 

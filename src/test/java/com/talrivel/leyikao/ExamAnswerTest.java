@@ -204,6 +204,10 @@ public class ExamAnswerTest {
         View composite = page(a, 5);
         choose(composite, "10", "增值税进项税额可以抵扣", "原材料属于存货");
         until(() -> backend.store.findAll("answers", "examRecordId", id).stream().filter(x -> x.has("opt") || x.has("text") || x.has("subs")).count() == 6);
+        // each blank and sub-question goes in its own request: wait for the last of them too
+        until(() -> backend.store.findAll("answers", "examRecordId", id).stream()
+                .anyMatch(x -> x.has("subs") && java.util.regex.Pattern.compile("\\[\"[^\"]").matcher(x.get("subs").toString()).results().count() == 2)
+                && backend.store.findAll("answers", "examRecordId", id).stream().anyMatch(x -> String.valueOf(x.get("blanks")).matches("\\[\"\\w+\",\"\\w+\"]")));
         JsonObject single = backend.store.find("answers", "examRecordId", id);
         assertEquals("[\"B\"]", single.get("opt").toString());
 

@@ -94,6 +94,10 @@ public class HomeTest {
         assertEquals(4, find(host.findViewById(R.id.banner), ViewPager.class).getAdapter().getCount());
         VerticalTextview ticker = host.findViewById(R.id.broadcast_tv);
         assertTrue(idleUntil(() -> "职称评审条件变化解读".equals(ticker.getCurrentText().toString()), 10000));
+        // each turn (3 s) shows the next headline
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000));
+        assertEquals("考前一周冲刺建议", ticker.getCurrentText().toString());
+        assertTrue(ticker.getCurrentView().isShown());
         // pull to refresh reads the store again
         backend.store.find("homeSections", "key", "irpCourseList").add("courseIds", new JsonArray());
         fragment(host).onBGARefreshLayoutBeginRefreshing(null);

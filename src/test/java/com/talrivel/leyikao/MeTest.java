@@ -243,6 +243,12 @@ public class MeTest {
         File apk = UpdateService.apkFile(RuntimeEnvironment.getApplication());
         assertTrue(idleUntil(apk::exists, 5000));
         assertEquals("LEYIKAO-APK-1.1.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        // the package is then handed to the system's installer
+        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(android.net.Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
         // no newer version: the installed one is shown and the row does nothing
         backend.store.list("versions").removeIf(v -> v.get("id").getAsInt() == 2);
         SysSettingActivity s2 = open(SysSettingActivity.class, null);

@@ -106,6 +106,10 @@ public class OrderTest {
         SubmitOrderActivity a = buy(2);
         assertEquals("经济法基础冲刺班", text(a, R.id.commodity_name));
         assertEquals("1张可用", text(a, R.id.has_coupon));
+        // a first 立即支付 by WeChat leaves an order unpaid; the coupon chosen after it applies to what is paid
+        click(a, R.id.pay_wechat_btn);
+        click(a, R.id.pay_now_btn);
+        toast("订单未支付,可在我的订单中继续支付");
         click(a, R.id.pay_coupon_btn);
         Intent toCoupons = next(a);
         Activity coupons = open(toCoupons);
@@ -115,8 +119,10 @@ public class OrderTest {
         click(a, R.id.pay_account_btn);
         click(a, R.id.pay_now_btn);
         toast("支付成功");
-        JsonObject o = order("1", "courseId", 2);
+        java.util.List<JsonObject> made = backend.store.findAll("orders", "courseId", 2);
+        JsonObject o = made.get(made.size() - 1);
         assertEquals("SUCCESS", o.get("status").getAsString());
+        assertEquals(179.0, o.get("realPrice").getAsDouble(), 0.001);
         assertEquals(121.0, balance(1), 0.001);
         assertEquals(2, backend.store.find("userCoupons", "code", "CP20NEW").get("status").getAsInt());
         assertNotNull(CourseApi.buyRecord(backend.store, "1", 2));

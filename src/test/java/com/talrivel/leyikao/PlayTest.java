@@ -6,6 +6,7 @@ import static com.talrivel.leyikao.CourseTest.pick;
 import static com.talrivel.leyikao.CourseTest.popupShows;
 import static com.talrivel.leyikao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.baijiahulian.live.ui.activity.LiveRoomActivity;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.talrivel.leyikao.activity.AudioLocalPlayActivity;
@@ -27,6 +29,7 @@ import com.talrivel.leyikao.activity.DownloadSelectActivity;
 import com.talrivel.leyikao.activity.LocalVideoPlayActivity;
 import com.talrivel.leyikao.activity.LoginActivity;
 import com.talrivel.leyikao.activity.MyPlayHisToryAct;
+import com.talrivel.leyikao.activity.PDFViewActivity;
 import com.talrivel.leyikao.activity.PutQuestionActivity;
 import com.talrivel.leyikao.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.leyikao.fragment.DownloadFragment;
@@ -47,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.time.Duration;
 
-/** Playback, study records, downloads and offline play (E01-E05, E07, E08, G01-G04). */
+/** Playback, study records, handouts, downloads and offline play (E01-E08, G01-G04). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
@@ -132,10 +135,43 @@ public class PlayTest {
         assertEquals(ExamBeginAcitivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(1, exam.getIntExtra(Constant.COURSEID, 0));
         assertTrue(exam.getBooleanExtra("Course", false));
+        assertEquals(3, exam.getIntExtra(Constant.CATALOG_ID, 0));
         // The play history reads the record back.
         MyPlayHisToryAct history = open(MyPlayHisToryAct.class, null);
         RecyclerView list = history.findViewById(R.id.rec_plau);
         assertTrue(idleUntil(() -> rowOf(list, "第一节 会计的概念") >= 0, 5000));
+    }
+
+    @Test
+    public void e03_switchingAfter30sLeavesAnUnfinishedRecord() {
+        TestSupport.login();
+        CourseDetailActivity a = detail(1, Constant.VIDEO);
+        pick(a, "第一节 会计的概念");
+        assertTrue(idleUntil(() -> playing(player(a), "第一节 会计的概念"), 5000));
+        elapse(40);
+        pick(a, "第二节 记账凭证");
+        assertTrue(idleUntil(() -> CourseTest.backend.store.find("playRecords", "finish", "0") != null, 5000));
+        JsonObject rec = CourseTest.backend.store.find("playRecords", "finish", "0");
+        assertEquals(1, rec.get("courseId").getAsInt());
+        assertTrue(rec.get("studyTime").getAsInt() >= 40);
+    }
+
+    @Test
+    public void e06_handoutOpensInThePdfViewerOnceBought() {
+        CourseDetailActivity guest = detail(2, Constant.VIDEO);
+        pick(guest, "本章讲义");
+        assertEquals(LoginActivity.class.getName(), started(guest));
+        TestSupport.login();
+        pick(detail(2, Constant.VIDEO), "本章讲义");
+        assertTrue(idleUntil(() -> popupShows("立即购买"), 5000));
+        enrol(2);
+        CourseDetailActivity bought = detail(2, Constant.VIDEO);
+        pick(bought, "本章讲义");
+        Intent pdf = next(bought);
+        assertEquals(PDFViewActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("本章讲义", pdf.getStringExtra("PDF_NAME"));
+        PDFView view = open(pdf).findViewById(R.id.pdfView);
+        assertTrue(idleUntil(() -> view.getPageCount() == 2, 5000));
     }
 
     @Test
@@ -203,9 +239,15 @@ public class PlayTest {
         enrol(1);
         enrol(2);
         CourseDetailActivity noQuestions = detail(2, Constant.VIDEO);
-        player(noQuestions).getVideoAnswerBtn().performClick();
+        SampleControlVideo small = player(noQuestions);
+        assertFalse(small.getVideoAnswerBtn().isShown());
+        // 提问 shows in the full-screen player only
+        small.getFullscreenButton().performClick();
+        assertTrue(small.getVideoAnswerBtn().isShown());
+        small.getVideoAnswerBtn().performClick();
         toast("当前课程讲师不允许提问");
         CourseDetailActivity a = detail(1, Constant.VIDEO);
+        player(a).getFullscreenButton().performClick();
         player(a).getVideoAnswerBtn().performClick();
         Intent ask = next(a);
         assertEquals(PutQuestionActivity.class.getName(), ask.getComponent().getClassName());

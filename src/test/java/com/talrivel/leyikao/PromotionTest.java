@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.talrivel.leyikao.activity.CourseDetailActivity;
 import com.talrivel.leyikao.activity.PreSettlementAccountActivity;
 import com.talrivel.leyikao.activity.PromotionCenterActivity;
 import com.talrivel.leyikao.activity.RuleActivity;
@@ -110,6 +111,11 @@ public class PromotionTest {
         Intent rule = next(a);
         assertEquals(RuleActivity.class.getName(), rule.getComponent().getClassName());
         assertTrue(text(open(rule), R.id.rule_content).contains("10%"));
+        // a promoted course row opens that course
+        clickRow(rv, rowOf(rv, "经济法基础冲刺班"));
+        Intent course = next(a);
+        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(2, course.getIntExtra(Constant.COURSEID, 0));
     }
 
     @Test

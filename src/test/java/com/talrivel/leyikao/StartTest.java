@@ -3,24 +3,29 @@ package com.talrivel.leyikao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.talrivel.leyikao.activity.GuideActivity;
+import com.talrivel.leyikao.activity.LoginActivity;
 import com.talrivel.leyikao.activity.MainActivity;
 import com.talrivel.leyikao.activity.PDFViewActivity;
 import com.talrivel.leyikao.activity.SplashActivity;
+import com.talrivel.leyikao.fragment.StudyFragment;
 import com.talrivel.leyikao.main.ExamMainNewFragment;
 import com.talrivel.leyikao.main.StudyNewFragment;
 import com.talrivel.leyikao.util.Constant;
@@ -34,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +47,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** A01 the first launch and the main screen; E06 the PDF handout; D11 sharing from BottomDialog. */
+/** A01 the first launch and the main screen (C06, G01 through it); E06 the PDF handout; D11 sharing from BottomDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Backend backend;
@@ -49,6 +55,7 @@ public class StartTest {
     @Before
     public void setUp() {
         backend = TestSupport.backend();
+        backend.store.reload();
     }
 
     @After
@@ -91,6 +98,41 @@ public class StartTest {
         main.findViewById(R.id.main_three_lin).performClick();
         TestSupport.idle();
         assertTrue(shownTab(main) instanceof ExamMainNewFragment);
+    }
+
+    @Test
+    public void loggingInFromMeReturnsToTheOneMainScreenAndItsStudyTab() throws Exception {
+        CourseTest.backend = backend;
+        CourseTest.enrol(1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.OPENED.add(controller);
+        MainActivity main = controller.get();
+        TestSupport.click(main, R.id.main_five_lin);
+        assertTrue(TestSupport.idleUntil(() -> "未登录".equals(TestSupport.text(main, R.id.me_nickName)), 5000));
+        TestSupport.clickLater(main, R.id.me_personal_center);
+        LoginActivity login = TestSupport.open(TestSupport.next(main));
+        TestSupport.type(login, R.id.login_account_edt, TestSupport.USER);
+        TestSupport.type(login, R.id.login_pwd_edt, TestSupport.PASSWORD);
+        TestSupport.click(login, R.id.login_tv);
+        Intent again = TestSupport.next(login);
+        // singleTask: the system hands the intent to the main screen that is open, which starts on home
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        controller.newIntent(again);
+        TestSupport.idle();
+        assertTrue(shownTab(main) instanceof StudyNewFragment);
+        TestSupport.click(main, R.id.main_two_lin);
+        assertTrue(shownTab(main) instanceof StudyFragment);
+        assertTrue(TestSupport.idleUntil(() -> TestSupport.rowOf(main.findViewById(R.id.mycourse_recycler), "初级会计实务精讲(免费)") >= 0, 5000));
+        assertTrue(TestSupport.shows(main, "我的课程"));
+        // 查看下载 (sticky Message 111) opens the study tab's downloads page, and is then dropped
+        TestSupport.click(main, R.id.main_one_lin);
+        Message message = new Message();
+        message.what = 111;
+        EventBus.getDefault().postSticky(message);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(shownTab(main) instanceof StudyFragment);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.study_viewpager)).getCurrentItem());
+        assertNull(EventBus.getDefault().getStickyEvent(Message.class));
     }
 
     @Test

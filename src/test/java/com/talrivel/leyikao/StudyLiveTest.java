@@ -99,6 +99,9 @@ public class StudyLiveTest {
         RecyclerView list = guest.findViewById(R.id.mycourse_recycler);
         assertTrue(idleUntil(() -> rowOf(list, "护士资格考试直播公开课") == 1, 10000));
         assertTrue(TestSupport.shows(guest, "猜你喜欢"));
+        // video and live courses only: a package or audio course has no page to open from here
+        assertEquals(-1, rowOf(list, "初级会计全科套餐"));
+        assertEquals(-1, rowOf(list, "财务管理音频课"));
         clickRow(list, 1);
         assertEquals(LiveDetailNewAct.class.getName(), started(guest));
         TestSupport.login();
@@ -159,8 +162,13 @@ public class StudyLiveTest {
         assertTrue(idleUntil(() -> rowOf(list, "一级建造师直播班") == 0, 10000));
         clickRow(list, 1);
         assertEquals(601, next(a).getIntExtra("courseId", 0));
+        // the subjects of the course list's popup; one chosen filters the list
         click(a, R.id.classification_layout);
-        toast("请检查网络并重试");
+        RecyclerView subjects = popup().findViewById(R.id.right_recycler_view);
+        assertTrue(TestSupport.texts(popup()).contains("初级会计职称"));
+        clickRow(subjects, rowOf(subjects, "初级会计实务"));
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1 && rowOf(list, "护士资格考试直播公开课") == 0, 10000));
+        assertEquals("初级会计实务", text(a, R.id.classification_text));
         assertTrue(a.onBGARefreshLayoutBeginLoadingMore(null));
         toast("没有更多课程");
     }

@@ -897,7 +897,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
             try {
                 try {
                     getNextCatalogId();
-                    startCourse();
+                    // With the exercise popup up, catalogId is the exercise's, kept for 去练习.
+                    if (!gotoCourseExamPop.isShowing()) {
+                        startCourse();
+                    }
                 } catch (Exception e) {
                     showShortToast("下一个课程不是有效的课程!");
                     e.printStackTrace();

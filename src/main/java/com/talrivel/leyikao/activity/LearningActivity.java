@@ -50,6 +50,8 @@ public class LearningActivity extends BaseActivity<LearningPresenter, LearningEn
                 mPresenter.userAddSubject(String.valueOf(((LearningEntity.EntityBean.AttachSubjectListBean) item).getId()));
             }
         });
+        // 添加 on a subject row under a major adds that subject
+        attachAdapter.setOnStudyListener(subjectId -> mPresenter.userAddSubject(String.valueOf(subjectId)));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.talrivel.leyikao.activity;
 
+import android.content.Intent;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -79,6 +80,13 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
+    /** Logging in, registering or the guide open the one main screen again (singleTask): it starts on home. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        selectTab(0);
+    }
+
     @Override
     protected View injectTarget() {
         return null;
@@ -125,6 +133,9 @@ public class MainActivity extends BaseActivity {
             selectTab(2);
         } else if (message.what == 111) {
             selectTab(1);
+            // the study tab, set up now, takes the request before it is dropped
+            getSupportFragmentManager().executePendingTransactions();
+            EventBus.getDefault().removeStickyEvent(message);
         }
     }
 

@@ -101,7 +101,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
     private String shopData;
     /** The order id of an order paid again. */
     private String orderId;
-    /** Set once the order exists; paying again after an unpaid answer reuses it. */
+    /** Set once the order exists; paying again after an unpaid answer reuses it until a coupon is chosen. */
     private String orderNo;
     private List<SubmitOrderEntity.EntityBean.CouponCodeListBean> couponCodeList;
     private String couponCode;
@@ -269,6 +269,8 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
         if (resultCode == 702 && requestCode == REQUESTCODE) {
             couponCode = data.getStringExtra(Constant.COUPON_CODE);
             couponName = data.getStringExtra(Constant.COUPON_NAME);
+            // an order made before holds the old price: the next 立即支付 makes one with this coupon
+            orderNo = null;
             submitOrderPresenter.getCommodityPrice(shopData, null, couponCode);
         }
     }

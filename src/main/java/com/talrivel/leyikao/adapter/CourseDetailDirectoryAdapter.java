@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.talrivel.leyikao.R;
+import com.talrivel.leyikao.entity.CheckDownloadEvent;
 import com.talrivel.leyikao.entity.CheckExamEvent;
 import com.talrivel.leyikao.entity.CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean;
 import com.talrivel.leyikao.entity.CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean;
@@ -45,7 +46,7 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
         final boolean isCatalog = item.getItemType() == 0;
         final int id;
         final int materialId;
-        final String name, typeKey, questionIds;
+        final String name, typeKey, questionIds, url;
         final int parentIndex, subIndex;
         if (isCatalog) {
             CatalogListBean chapter = (CatalogListBean) item;
@@ -54,6 +55,7 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
             name = chapter.getCatalogName();
             typeKey = chapter.getMaterialTypeKey();
             questionIds = chapter.getQuestionIds();
+            url = chapter.getUrl();
             parentIndex = chapterIndex(chapter);
             subIndex = -1;
         } else {
@@ -63,6 +65,7 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
             name = section.getCatalogName();
             typeKey = section.getMaterialTypeKey();
             questionIds = section.getQuestionIds();
+            url = section.getUrl();
             CatalogListBean chapter = parentOf(section);
             parentIndex = chapter == null ? 0 : chapterIndex(chapter);
             subIndex = chapter == null ? 0 : chapter.getSubCatalogList().indexOf(section);
@@ -74,6 +77,10 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
         // An empty material key tells the listener that nothing was uploaded for this entry.
         final String material = materialId > 0 && typeKey != null ? typeKey : "";
         helper.itemView.setOnClickListener(v -> {
+            // a handout (a PDF with its address) opens in the PDF viewer
+            if (!TextUtils.isEmpty(url)) {
+                EventBus.getDefault().post(new CheckDownloadEvent(false, url, name));
+            }
             if (onDirClickListener != null) {
                 onDirClickListener.onDirClick(isCatalog, parentIndex, subIndex, id, name, material, questionIds);
             }

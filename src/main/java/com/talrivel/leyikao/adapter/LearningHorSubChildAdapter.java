@@ -47,8 +47,10 @@ public class LearningHorSubChildAdapter extends BaseMultiItemQuickAdapter<MultiI
                 add_child_subject.setVisibility(View.GONE);
                 break;
             case TYPE_SUBJECTWO:
-                LearningEntity.EntityBean.AttachSubjectListBean.ChildSubjectListBean towItem = (LearningEntity.EntityBean.AttachSubjectListBean.ChildSubjectListBean) item;
+                final LearningEntity.EntityBean.AttachSubjectListBean.ChildSubjectListBean towItem = (LearningEntity.EntityBean.AttachSubjectListBean.ChildSubjectListBean) item;
                 helper.setText(R.id.sub_child_name, towItem.getSubjectName());
+                helper.setText(R.id.add_child_subject_tv, towItem.isAdded() ? "已添加" : "添加");
+                helper.getView(R.id.add_child_subject).setOnClickListener(v -> onStudyListener.onStudyListener(towItem.getId()));
                 break;
             default:
                 break;

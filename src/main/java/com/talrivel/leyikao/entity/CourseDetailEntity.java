@@ -162,6 +162,7 @@ public class CourseDetailEntity {
                     private int materialId;
                     private String materialTypeKey;
                     private String questionIds;
+                    private String url;
                     private int catalogIndex;
                     private List<SubCatalogListBean> subCatalogList;
 
@@ -170,6 +171,8 @@ public class CourseDetailEntity {
                     public int getMaterialId() { return materialId; }
                     public String getMaterialTypeKey() { return materialTypeKey; }
                     public String getQuestionIds() { return questionIds; }
+                    /** A handout's file address. */
+                    public String getUrl() { return url; }
                     public int getCatalogIndex() { return catalogIndex; }
                     public void setCatalogIndex(int catalogIndex) { this.catalogIndex = catalogIndex; }
                     public List<SubCatalogListBean> getSubCatalogList() { return subCatalogList; }
@@ -187,6 +190,7 @@ public class CourseDetailEntity {
                         private int materialId;
                         private String materialTypeKey;
                         private String questionIds;
+                        private String url;
                         private int catalogIndex;
                         private int parentCatalogIndex;
 
@@ -195,6 +199,7 @@ public class CourseDetailEntity {
                         public int getMaterialId() { return materialId; }
                         public String getMaterialTypeKey() { return materialTypeKey; }
                         public String getQuestionIds() { return questionIds; }
+                        public String getUrl() { return url; }
                         public int getCatalogIndex() { return catalogIndex; }
                         public void setCatalogIndex(int catalogIndex) { this.catalogIndex = catalogIndex; }
                         public int getParentCatalogIndex() { return parentCatalogIndex; }

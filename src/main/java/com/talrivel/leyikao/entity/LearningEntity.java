@@ -93,10 +93,21 @@ public class LearningEntity {
             }
 
             public static class ChildSubjectListBean implements MultiItemEntity {
+                private int id;
                 private String subjectName;
+                private boolean added;
+
+                public int getId() {
+                    return id;
+                }
 
                 public String getSubjectName() {
                     return subjectName;
+                }
+
+                /** Whether the user has added this subject. */
+                public boolean isAdded() {
+                    return added;
                 }
 
                 @Override

@@ -158,7 +158,10 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
 
     @Override
     public void showVocationData(VocationNewEntity entity) {
-
+        datasVoactionkey = entity.getVocationMap();
+        classificationPop = new ClassificationPop(this, entity.getEntity(), "live");
+        classificationPop.setOnDismissListener(onDismissListener);
+        classificationPop.setOnSubjectItemClickListener(this);
     }
 
     /**

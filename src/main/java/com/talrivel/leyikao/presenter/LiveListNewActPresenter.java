@@ -6,7 +6,9 @@ import android.util.Log;
 import com.talrivel.leyikao.base.BasePresenter;
 import com.talrivel.leyikao.constant.Address;
 import com.talrivel.leyikao.contract.LiveListNewActContract;
+import com.talrivel.leyikao.entity.VocationNewEntity;
 import com.talrivel.leyikao.model.LiveListNewActModel;
+import com.talrivel.leyikao.model.SubjectModel;
 import com.talrivel.leyikao.util.Constant;
 import com.talrivel.leyikao.util.NetWorkUtils;
 import com.talrivel.leyikao.util.ParameterUtils;
@@ -14,16 +16,18 @@ import com.talrivel.leyikao.util.ParameterUtils;
 import java.util.TreeMap;
 
 /**
- * Loads pages of live courses filtered by subject, title and order type.
+ * Loads pages of live courses filtered by subject, title and order type, and the subjects to filter by.
  */
 public class LiveListNewActPresenter extends BasePresenter<LiveListNewActContract.View> implements LiveListNewActContract.Presenter {
 
     private LiveListNewActModel model;
+    private SubjectModel subjectModel;
     private Context mContext;
 
     public LiveListNewActPresenter(Context mContext) {
         this.mContext = mContext;
         model = new LiveListNewActModel();
+        subjectModel = new SubjectModel();
     }
 
     @Override
@@ -84,8 +88,15 @@ public class LiveListNewActPresenter extends BasePresenter<LiveListNewActContrac
         );
     }
 
+    /** The subject list the course list's subject popup uses, handed on as VocationNewEntity. */
     @Override
     public void getVocationData() {
-
+        addSubscription(subjectModel.getSubjectList().subscribe(bean -> {
+            if (bean.isSuccess() && bean.getEntity() != null) {
+                mView.showVocationData(new VocationNewEntity(bean.getEntity()));
+            } else {
+                mView.showDataError(bean.getMessage());
+            }
+        }, e -> Log.e("qqqqqqqqq", "获取直播课程科目异常" + e.getMessage())));
     }
 }

@@ -2,6 +2,7 @@ package com.talrivel.leyikao.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
 
@@ -17,7 +18,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Downloads the new apk named by the "downloadUrl" extra into the app's download folder. */
+/**
+ * Downloads the new apk named by the "downloadUrl" extra into the app's download folder, then hands
+ * it to the system's installer.
+ */
 public class UpdateService extends Service {
     public static final String APK_NAME = "leyikao_update.apk";
     private Disposable download;
@@ -53,6 +57,11 @@ public class UpdateService extends Service {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     ToastUtil.showShort("下载完成");
+                    Intent install = new Intent(Intent.ACTION_VIEW)
+                            .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+                            .putExtra(Intent.EXTRA_ORIGINATING_URI, Uri.parse(url))
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(install);
                     stopSelf();
                 }, throwable -> {
                     ToastUtil.showShort("下载失败:" + throwable.getMessage());

@@ -136,6 +136,27 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         return (int) (value * getResources().getDisplayMetrics().density);
     }
 
+    /**
+     * The full-screen player shows 提问 (the screen hides it in the normal one) and hands its tap
+     * to the listener set here; leaving full screen hides it again.
+     */
+    @Override
+    public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        StandardGSYVideoPlayer player = super.startWindowFullscreen(context, actionBar, statusBar);
+        if (player instanceof SampleControlVideo) {
+            SampleControlVideo full = (SampleControlVideo) player;
+            full.answerClickListener = answerClickListener;
+            full.videoAnswerBtn.setVisibility(full.isIfCurrentIsFullscreen() ? VISIBLE : GONE);
+        }
+        return player;
+    }
+
+    @Override
+    protected void backFromFull() {
+        super.backFromFull();
+        videoAnswerBtn.setVisibility(GONE);
+    }
+
     /** At the end of a section the next one is asked for. */
     @Override
     protected void onAutoCompletion() {

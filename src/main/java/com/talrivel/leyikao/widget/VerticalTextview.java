@@ -37,7 +37,10 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         public void run() {
             if (!textList.isEmpty()) {
                 currentId = (currentId + 1) % textList.size();
-                setText(textList.get(currentId));
+                // written into the child about to be shown, then shown
+                int shown = getDisplayedChild() == 0 ? 1 : 0;
+                ((TextView) getChildAt(shown)).setText(textList.get(currentId));
+                setDisplayedChild(shown);
             }
             handler.postDelayed(this, stillTime);
         }
@@ -97,7 +100,12 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         if (getChildCount() == 0) {
             setFactory(this);
         }
-        next.run();
+        // the first text shows at once; a restart (the screen shown again) keeps the one on show
+        if (currentId < 0) {
+            next.run();
+        } else {
+            handler.postDelayed(next, stillTime);
+        }
     }
 
     public void stopAutoScroll() {
