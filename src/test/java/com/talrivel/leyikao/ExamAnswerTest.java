@@ -154,6 +154,11 @@ public class ExamAnswerTest {
         TestSupport.idle();
     }
 
+    /** 交卷 and the card wait for the answer card, which loads after the paper. */
+    static void cardLoaded(ExamBeginAcitivity a) {
+        until(() -> org.robolectric.util.ReflectionHelpers.getField(a, "examCardPop") != null);
+    }
+
     /** The page of question i (0-based), shown. */
     static View page(ExamBeginAcitivity a, int i) {
         ViewPager pager = a.findViewById(R.id.exam_viewpager);
@@ -173,6 +178,13 @@ public class ExamAnswerTest {
             row.performClick();
             later(150);
         }
+    }
+
+    /** Runs the tap once the answers it changes are kept: each tap saves the whole answer, and saves sent at once may land out of order. */
+    static void kept(int id, Runnable tap) {
+        String before = backend.store.findAll("answers", "examRecordId", id).toString();
+        tap.run();
+        until(() -> !backend.store.findAll("answers", "examRecordId", id).toString().equals(before));
     }
 
     /** Picks a fill-in blank's answer in the choice dialog. */
@@ -196,18 +208,18 @@ public class ExamAnswerTest {
         assertTrue(has(p, "单选题"));
         choose(p, "应收账款");
         choose(page(a, 1), "正确");
-        choose(page(a, 2), "购买价款", "入库前的挑选整理费", "运输途中的合理损耗");
+        for (String option : new String[]{"购买价款", "入库前的挑选整理费", "运输途中的合理损耗"}) {
+            kept(id, () -> choose(page(a, 2), option));
+        }
         View fill = page(a, 3);
-        pickBlank(a, fill, 0, "A");
-        pickBlank(a, fill, 1, "C");
+        kept(id, () -> pickBlank(a, fill, 0, "A"));
+        kept(id, () -> pickBlank(a, fill, 1, "C"));
         ((EditText) find(page(a, 4), null)).setText("不应高估资产或者收益");
         View composite = page(a, 5);
-        choose(composite, "10", "增值税进项税额可以抵扣", "原材料属于存货");
+        for (String option : new String[]{"10", "增值税进项税额可以抵扣", "原材料属于存货"}) {
+            kept(id, () -> choose(composite, option));
+        }
         until(() -> backend.store.findAll("answers", "examRecordId", id).stream().filter(x -> x.has("opt") || x.has("text") || x.has("subs")).count() == 6);
-        // each blank and sub-question goes in its own request: wait for the last of them too
-        until(() -> backend.store.findAll("answers", "examRecordId", id).stream()
-                .anyMatch(x -> x.has("subs") && java.util.regex.Pattern.compile("\\[\"[^\"]").matcher(x.get("subs").toString()).results().count() == 2)
-                && backend.store.findAll("answers", "examRecordId", id).stream().anyMatch(x -> String.valueOf(x.get("blanks")).matches("\\[\"\\w+\",\"\\w+\"]")));
         JsonObject single = backend.store.find("answers", "examRecordId", id);
         assertEquals("[\"B\"]", single.get("opt").toString());
 
@@ -244,6 +256,7 @@ public class ExamAnswerTest {
 
         int id2 = newRecord(1, 1);
         ExamBeginAcitivity b = openExam(id2);
+        cardLoaded(b);
         click(b, R.id.exam_put_question);
         assertTrue(popupText().contains("还有题目未作答"));
         clickPopup("继续答题");
@@ -301,6 +314,7 @@ public class ExamAnswerTest {
         assertTrue(TestSupport.shows(a, "随堂练习"));
         choose(page(a, 0), "应收账款");
         choose(page(a, 1), "错误");
+        cardLoaded(a);
         click(a, R.id.exam_put_question);
         clickPopup("交卷");
         until(() -> popupText().contains("设定得分率：60%，你的得分率：25%"));

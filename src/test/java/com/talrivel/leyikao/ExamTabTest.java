@@ -393,6 +393,8 @@ public class ExamTabTest {
         click(history.findViewById(R.id.exam_history_order_layout));
         click(find(popup(), "分数降序"));
         assertEquals("分数降序", ((TextView) history.findViewById(R.id.exam_history_order_tv)).getText().toString());
+        // the sorted list comes back before the next filter is asked for (answers may cross otherwise)
+        until(() -> ((RecyclerView) history.findViewById(listId)).getAdapter().getItemCount() > 0);
         click(history.findViewById(R.id.exam_history_type_layout));
         click(find(popup(), "自由组卷"));
         until(() -> shows(history, "没有考试记录,先去做几套题吧!"));
