@@ -155,7 +155,7 @@ public class CourseApi {
         });
     }
 
-    /** A catalogue entry without its material's address. */
+    /** A catalogue entry; of its material's address only a handout's (PDF), as "url". */
     static JsonObject catalogView(Req r, JsonObject cat) {
         JsonObject view = copy(cat, "id", "catalogName", "materialId", "materialTypeKey", "questionIds");
         if ("PDF".equals(str(cat, "materialTypeKey")) && cat.has("file")) view.addProperty("url", r.backend.fileUrl(str(cat, "file")));

@@ -87,8 +87,13 @@ public class PlayApi {
             JsonObject user = r.user();
             if (user == null) return Backend.fail("请先登录");
             JsonObject course = r.store.find("courses", "id", r.p("courseId"));
-            for (JsonObject c : r.store.list("courses")) {
-                if (r.i("courseId", -1) == 0 && course == null && HomeApi.findCatalog(c.get("catalogList"), r.i("catalogId", 0)) != null) course = c;
+            if (course == null && r.i("courseId", -1) == 0) {
+                for (JsonObject c : r.store.list("courses")) {
+                    if (HomeApi.findCatalog(c.get("catalogList"), r.i("catalogId", 0)) != null) {
+                        course = c;
+                        break;
+                    }
+                }
             }
             if (course == null || HomeApi.findCatalog(course.get("catalogList"), r.i("catalogId", 0)) == null) {
                 return Backend.fail("没有有效的课程!");
