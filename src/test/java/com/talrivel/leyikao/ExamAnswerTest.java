@@ -206,15 +206,15 @@ public class ExamAnswerTest {
         assertTrue(TestSupport.shows(a, "2023年初级会计实务真题(节选)"));
         View p = page(a, 0);
         assertTrue(has(p, "单选题"));
-        choose(p, "应收账款");
-        choose(page(a, 1), "正确");
+        kept(id, () -> choose(p, "应收账款"));
+        kept(id, () -> choose(page(a, 1), "正确"));
         for (String option : new String[]{"购买价款", "入库前的挑选整理费", "运输途中的合理损耗"}) {
             kept(id, () -> choose(page(a, 2), option));
         }
         View fill = page(a, 3);
         kept(id, () -> pickBlank(a, fill, 0, "A"));
         kept(id, () -> pickBlank(a, fill, 1, "C"));
-        ((EditText) find(page(a, 4), null)).setText("不应高估资产或者收益");
+        kept(id, () -> ((EditText) find(page(a, 4), null)).setText("不应高估资产或者收益"));
         View composite = page(a, 5);
         for (String option : new String[]{"10", "增值税进项税额可以抵扣", "原材料属于存货"}) {
             kept(id, () -> choose(composite, option));
@@ -275,6 +275,7 @@ public class ExamAnswerTest {
         backend.on("api/exam/load/loadExamRecordCard", r -> Backend.fail("答题卡加载失败"));
         try {
             ExamBeginAcitivity a = openExam(newRecord(1, 1));
+            until(() -> "答题卡加载失败".equals(toast()));
             click(a, R.id.exam_put_question);
             assertEquals("数据请求失败,请稍后再试!", toast());
         } finally {
@@ -312,8 +313,9 @@ public class ExamAnswerTest {
         ExamBeginAcitivity a = open(intent);
         waitLoaded(a);
         assertTrue(TestSupport.shows(a, "随堂练习"));
-        choose(page(a, 0), "应收账款");
-        choose(page(a, 1), "错误");
+        int id = org.robolectric.util.ReflectionHelpers.getField(a, "recordId");
+        kept(id, () -> choose(page(a, 0), "应收账款"));
+        kept(id, () -> choose(page(a, 1), "错误"));
         cardLoaded(a);
         click(a, R.id.exam_put_question);
         clickPopup("交卷");

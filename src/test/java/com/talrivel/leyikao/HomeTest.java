@@ -56,10 +56,11 @@ public class HomeTest {
         closeAll();
     }
 
-    /** The home tab in a host screen, once its course sections have arrived. */
+    /** The home tab in a host screen, once its course sections and its banner have arrived. */
     static FragmentActivity home() {
         FragmentActivity host = host(new StudyNewFragment());
-        assertTrue(idleUntil(() -> rowOf(host.findViewById(R.id.view_main), "初级会计实务精讲(免费)") >= 0, 10000));
+        assertTrue(idleUntil(() -> rowOf(host.findViewById(R.id.view_main), "初级会计实务精讲(免费)") >= 0
+                && find(host.findViewById(R.id.banner), ViewPager.class).getAdapter() != null, 10000));
         return host;
     }
 
@@ -241,8 +242,9 @@ public class HomeTest {
         DateCheckInActivity a = open(DateCheckInActivity.class, null);
         assertTrue(idleUntil(() -> "已签到".equals(text(a, R.id.checkIn_days_checkIn)), 10000));
         assertEquals(CheckInActivity.class.getName(), started(a));
+        // the days and the record come in their own answers
         assertTrue(idleUntil(() -> "1".equals(text(a, R.id.checkIn_days_counts)), 10000));
-        assertEquals("累计签到1天", text(a, R.id.checkIn_days_all_record));
+        assertTrue(idleUntil(() -> "累计签到1天".equals(text(a, R.id.checkIn_days_all_record)), 10000));
         JsonObject today = backend.store.find("signIns", "userId", 1);
         assertEquals(LocalDate.now().toString(), today.get("signDate").getAsString());
         // a second visit: refused check-in, "已经签到过", no explanation page, still one record

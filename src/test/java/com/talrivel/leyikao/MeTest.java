@@ -247,7 +247,11 @@ public class MeTest {
         assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(android.net.Uri.fromFile(apk), install.getData());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData())) {
+            assertEquals("LEYIKAO-APK-1.1.0", new String(in.readAllBytes(), "UTF-8"));
+        }
         assertEquals("application/vnd.android.package-archive", install.getType());
         // no newer version: the installed one is shown and the row does nothing
         backend.store.list("versions").removeIf(v -> v.get("id").getAsInt() == 2);

@@ -161,9 +161,11 @@ public class PlayTest {
         CourseDetailActivity guest = detail(2, Constant.VIDEO);
         pick(guest, "本章讲义");
         assertEquals(LoginActivity.class.getName(), started(guest));
+        assertNull(shadowOf(guest).getNextStartedActivity());
         TestSupport.login();
         pick(detail(2, Constant.VIDEO), "本章讲义");
         assertTrue(idleUntil(() -> popupShows("立即购买"), 5000));
+        assertFalse(idleUntil(() -> ExamAnswerTest.popups().size() > 1, 2000));
         enrol(2);
         CourseDetailActivity bought = detail(2, Constant.VIDEO);
         pick(bought, "本章讲义");

@@ -77,11 +77,10 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
         // An empty material key tells the listener that nothing was uploaded for this entry.
         final String material = materialId > 0 && typeKey != null ? typeKey : "";
         helper.itemView.setOnClickListener(v -> {
-            // a handout (a PDF with its address) opens in the PDF viewer
+            // a handout (a PDF with its address) opens in the PDF viewer; the play path has no branch for it
             if (!TextUtils.isEmpty(url)) {
                 EventBus.getDefault().post(new CheckDownloadEvent(false, url, name));
-            }
-            if (onDirClickListener != null) {
+            } else if (onDirClickListener != null) {
                 onDirClickListener.onDirClick(isCatalog, parentIndex, subIndex, id, name, material, questionIds);
             }
         });

@@ -3,8 +3,10 @@ package com.talrivel.leyikao.service;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
+import android.support.v4.content.FileProvider;
 
 import com.talrivel.leyikao.util.RetrofitUtil;
 import com.talrivel.leyikao.util.ToastUtil;
@@ -57,10 +59,13 @@ public class UpdateService extends Service {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     ToastUtil.showShort("下载完成");
+                    // from Android 7 the installer gets the package through the app's FileProvider
+                    Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
                     Intent install = new Intent(Intent.ACTION_VIEW)
-                            .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+                            .setDataAndType(apk, "application/vnd.android.package-archive")
                             .putExtra(Intent.EXTRA_ORIGINATING_URI, Uri.parse(url))
-                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(install);
                     stopSelf();
                 }, throwable -> {
