@@ -142,7 +142,7 @@ public class ExamAnswerTest {
         return next(host);
     }
 
-    /** Opens an exam record and waits for its questions and answer card. */
+    /** Opens an exam record and waits for its questions. */
     static ExamBeginAcitivity openExam(int recordId) {
         ExamBeginAcitivity a = startExam(recordId);
         waitLoaded(a);
@@ -154,7 +154,7 @@ public class ExamAnswerTest {
         TestSupport.idle();
     }
 
-    /** 交卷 and the card wait for the answer card, which loads after the paper. */
+    /** Answers, 交卷 and the card wait for the answer card, which loads after the paper. */
     static void cardLoaded(ExamBeginAcitivity a) {
         until(() -> org.robolectric.util.ReflectionHelpers.getField(a, "examCardPop") != null);
     }
@@ -203,6 +203,7 @@ public class ExamAnswerTest {
     public void answersEveryKindAndHandsIn() {
         int id = newRecord(1, 1);
         ExamBeginAcitivity a = openExam(id);
+        cardLoaded(a);
         assertTrue(TestSupport.shows(a, "2023年初级会计实务真题(节选)"));
         View p = page(a, 0);
         assertTrue(has(p, "单选题"));
@@ -287,6 +288,7 @@ public class ExamAnswerTest {
         int done = newRecord(6, 2);
         record(done).addProperty("status", 2);
         ExamBeginAcitivity b = openExam(done);
+        cardLoaded(b);
         choose(page(b, 0), "应收账款");
         until(() -> "试卷已完成考试，提交失败".equals(toast()));
         assertTrue(b.isFinishing());
@@ -314,9 +316,9 @@ public class ExamAnswerTest {
         waitLoaded(a);
         assertTrue(TestSupport.shows(a, "随堂练习"));
         int id = org.robolectric.util.ReflectionHelpers.getField(a, "recordId");
+        cardLoaded(a);
         kept(id, () -> choose(page(a, 0), "应收账款"));
         kept(id, () -> choose(page(a, 1), "错误"));
-        cardLoaded(a);
         click(a, R.id.exam_put_question);
         clickPopup("交卷");
         until(() -> popupText().contains("设定得分率：60%，你的得分率：25%"));

@@ -56,11 +56,13 @@ public class HomeTest {
         closeAll();
     }
 
-    /** The home tab in a host screen, once its course sections and its banner have arrived. */
+    /** The home tab in a host screen, once its course sections, banner and headlines have arrived. */
     static FragmentActivity home() {
         FragmentActivity host = host(new StudyNewFragment());
+        VerticalTextview ticker = host.findViewById(R.id.broadcast_tv);
         assertTrue(idleUntil(() -> rowOf(host.findViewById(R.id.view_main), "初级会计实务精讲(免费)") >= 0
-                && find(host.findViewById(R.id.banner), ViewPager.class).getAdapter() != null, 10000));
+                && find(host.findViewById(R.id.banner), ViewPager.class).getAdapter() != null
+                && ticker.getCurrentText().length() > 0, 10000));
         return host;
     }
 

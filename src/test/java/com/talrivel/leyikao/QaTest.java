@@ -177,6 +177,9 @@ public class QaTest {
         click(q, R.id.question_send);
         toast("回复成功");
         assertEquals(1, backend.store.find("questionReplies", "replyContext", "再请教一下").get("parentId").getAsInt());
+        // each success reloads the question; the next step waits for this reload
+        assertTrue(idleUntil(() -> ((com.talrivel.leyikao.adapter.QuestionDetailAdapter) list(q, R.id.question_answer_list).getAdapter()).getData().stream()
+                .anyMatch(r -> r.getChildList() != null && r.getChildList().stream().anyMatch(c -> "再请教一下".equals(c.getReplyContext()))), 5000));
         ((EditText) q.findViewById(R.id.question_input)).setText("能举个例子吗?");
         click(q, R.id.question_again);
         toast("追问成功");
