@@ -276,7 +276,7 @@ public class ExamAnswerTest {
         backend.on("api/exam/load/loadExamRecordCard", r -> Backend.fail("答题卡加载失败"));
         try {
             ExamBeginAcitivity a = openExam(newRecord(1, 1));
-            until(() -> "答题卡加载失败".equals(toast()));
+            toast("答题卡加载失败");
             click(a, R.id.exam_put_question);
             assertEquals("数据请求失败,请稍后再试!", toast());
         } finally {

@@ -129,7 +129,7 @@ public class ExamReportTest {
         handIn(id, 60);
         assertEquals(1, record(id).get("marking").getAsInt());
         Activity missing = open(screen(SelfEvaluationActivity.class, 9999, 2));
-        until(() -> "考试记录不存在".equals(toast()));
+        toast("考试记录不存在");
         click(missing, R.id.exam_goto_eval);
         assertEquals("无法获取服务器的答题数据,请您稍后重试!", toast());
         Activity intro = open(screen(SelfEvaluationActivity.class, id, 2));
