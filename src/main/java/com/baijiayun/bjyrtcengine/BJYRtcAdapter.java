@@ -237,25 +237,33 @@ public class BJYRtcAdapter extends BaseAdapter {
             return -1;
         }
 
-        // String.valueOf turns a missing key into the text "null". The check below only rejects
-        // empty strings.
-        mToken = String.valueOf(params.get("token"));
-        mLocalUserId = String.valueOf(params.get("uid"));
+        // A missing token or uid key leaves the field null, which the check below rejects along
+        // with empty strings.
+        mToken = params.get("token") == null ? null : String.valueOf(params.get("token"));
+        mLocalUserId = params.get("uid") == null ? null : String.valueOf(params.get("uid"));
         mVideoCodec = getVideoCodec(String.valueOf(params.get("video_codec")));
         String bjySignalServer = String.valueOf(params.get("bjy_signal_server"));
-        // Optional tokens overwrite the fields only when present. Nothing in this class clears
-        // them, so absent keys leave the earlier values in place.
+        // Optional tokens overwrite the fields when present; absent keys reset them to empty so
+        // no session is built for them.
         if (params.get("token2") != null) {
             mToken2 = String.valueOf(params.get("token2"));
+        } else {
+            mToken2 = "";
         }
         if (params.get("screen_token") != null) {
             mScreenToken = String.valueOf(params.get("screen_token"));
+        } else {
+            mScreenToken = "";
         }
         if (params.get("screen_token2") != null) {
             mScreenToken2 = String.valueOf(params.get("screen_token2"));
+        } else {
+            mScreenToken2 = "";
         }
         if (params.get("file_token") != null) {
             mFileToken = String.valueOf(params.get("file_token"));
+        } else {
+            mFileToken = "";
         }
         // Reports through mObserver, so setRtcEngineObserver must have been called before joining.
         if (mToken == null || mToken.isEmpty() || mLocalUserId == null || mLocalUserId.isEmpty()) {
@@ -317,8 +325,8 @@ public class BJYRtcAdapter extends BaseAdapter {
             mFileSession.addObserver(sfuSessionJoinedObserver);
         }
 
-        // All connects share one try block: an exception from one skips the connects after it, and
-        // joinRoom still returns 0.
+        // All connects share one try block: an exception from one closes every session and
+        // joinRoom returns -1.
         try {
             if (mRtc2Session != null)
                 mRtc2Session.connect(mConnTimeout);
@@ -336,6 +344,8 @@ public class BJYRtcAdapter extends BaseAdapter {
 
         } catch (SessionConnectException e) {
             e.printStackTrace();
+            closeSessions();
+            return -1;
         }
 
         return 0;
@@ -569,15 +579,20 @@ public class BJYRtcAdapter extends BaseAdapter {
     @Override
     public void unsubscribe(String uid, int index) {
         if (getSeesionType(index) == Enums.BJYSessionType.BJY_SESSION_CAMERA_MASTER) {
-            mRtcSession.unsubscribe(uid);
+            if (mRtcSession != null)
+                mRtcSession.unsubscribe(uid);
         } else if (getSeesionType(index) == Enums.BJYSessionType.BJY_SESSION_CAMERA_BACKUP) {
-            mRtc2Session.unsubscribe(uid);
+            if (mRtc2Session != null)
+                mRtc2Session.unsubscribe(uid);
         } else if (getSeesionType(index) == Enums.BJYSessionType.BJY_SESSION_SCREEN_MASTER) {
-            mScreenSession.unsubscribe(uid);
+            if (mScreenSession != null)
+                mScreenSession.unsubscribe(uid);
         } else if (getSeesionType(index) == Enums.BJYSessionType.BJY_SESSION_SCREEN_BACKUP) {
-            mScreen2Session.unsubscribe(uid);
+            if (mScreen2Session != null)
+                mScreen2Session.unsubscribe(uid);
         } else if (getSeesionType(index) == Enums.BJYSessionType.BJY_SESSION_FILE_STREAM) {
-            mFileSession.unsubscribe(uid);
+            if (mFileSession != null)
+                mFileSession.unsubscribe(uid);
         }
     }
 
