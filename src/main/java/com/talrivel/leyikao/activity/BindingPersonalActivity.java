@@ -377,4 +377,15 @@ public class BindingPersonalActivity extends BaseActivity<BindingPersonalPresent
         mGetEmailTimerUtils.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mGetPhoneTimerUtils != null) {
+            mGetPhoneTimerUtils.cancel();
+        }
+        if (mGetEmailTimerUtils != null) {
+            mGetEmailTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
