@@ -1,5 +1,6 @@
 package com.talrivel.leyikao.activity;
 
+import android.content.res.TypedArray;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -86,7 +87,9 @@ public class ClassDetailActivity extends BaseActivity<ClassPresenter, PublicEnti
         class_detail_rv.setLayoutManager(new LinearLayoutManager(this));
         class_detail_rv.setAdapter(classDetailAdapter);
         appbar_layout.addOnOffsetChangedListener(this);
-        actionBarHeight = context.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize}).getDimension(0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
+        actionBarHeight = typedArray.getDimension(0, 0);
+        typedArray.recycle();
 
     }
 
