@@ -777,6 +777,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
         // history position from the intent, otherwise the beginning.
         if (audioCurrentDuration != 0) {
             videoView.startSeekToPlay(videoUrl, courseName, isBuy, audioCurrentDuration);
+            audioCurrentDuration = 0;
         } else if (playHisToryTime != 0) {
             videoView.startSeekToPlay(videoUrl, courseName, isBuy, (int) playHisToryTime);
             // The history position is used only once. Zeroing it makes every later section in this
@@ -936,6 +937,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                     changeDirUIState();
                 } else if (entity.get(level1).getCourse().getCatalogList().get(level2).getSubCatalogList().get(position).getMaterialId() == 0 && !TextUtils.isEmpty(entity.get(level1).getCourse().getCatalogList().get(level2).getSubCatalogList().get(position).getQuestionIds())) {//没有视频，有测试
                     isLevel_3 = true;
+                    isLevel_2 = false;
+                    tempCatalogIndex = 0;
                     tempSubCatalogIndex = position;
                     this.catalogId = entity.get(level1).getCourse().getCatalogList().get(level2).getSubCatalogList().get(position).getId();
                     gotoCourseExamPop.showPopupWindow();
@@ -959,7 +962,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                         isLevel_2 = true;
                         tempCatalogIndex = position2;
                         tempSubCatalogIndex = -1;
-                        this.catalogId = entity.get(level1).getCourse().getCatalogList().get(position2).getSubCatalogList().get(level3).getId();
+                        this.catalogId = entityPositionCatalog.getId();
                         gotoCourseExamPop.showPopupWindow();
                     } else {
                         try {
@@ -975,7 +978,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                                 isLevel_2 = true;
                                 tempCatalogIndex = position2;
                                 tempSubCatalogIndex = 0;
-                                this.catalogId = entity.get(level1).getCourse().getCatalogList().get(position2).getSubCatalogList().get(level3).getId();
+                                this.catalogId = subCatalogListBeanX.getId();
                                 gotoCourseExamPop.showPopupWindow();
                             } else {
                                 showShortToast("该小节没有上传内容!");
@@ -1025,7 +1028,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                     isLevel_2 = true;
                     tempCatalogIndex = level2;
                     tempSubCatalogIndex = 0;
-                    this.catalogId = entity.get(level1).getCourse().getCatalogList().get(level2).getSubCatalogList().get(level3).getId();
+                    this.catalogId = subCatalogListBeanX.getId();
                     gotoCourseExamPop.showPopupWindow();
                 } else {
                     showShortToast("该小节没有上传内容!");
@@ -1069,7 +1072,13 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
 
     @Override
     public void childOnResume() {
-        isPause = true;
+        isPause = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        childOnResume();
     }
 
     @Override
