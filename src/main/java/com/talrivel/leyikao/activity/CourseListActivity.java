@@ -208,6 +208,9 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
     @Override
     public void showDataError(String errorMsg) {
         ToastUtil.showShort(errorMsg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
     }
@@ -437,6 +440,7 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
         // Only value is kept as the subject id; key is not used.
         subjectId = value;
         sortText.setText(getResources().getString(R.string.sort));
+        orderType = null;
         currentPage = 1;
         getCourseAgain();
     }
