@@ -57,6 +57,7 @@ public class DateCheckInActivity extends BaseActivity<DateCheckInActivityPresent
     private OnSelectDateListener onSelectDateListener;
     private ArrayList<Calendar> currentCalendars = new ArrayList<>();
     private HashMap<String, String> markData;
+    private boolean autoCheckInDone;
 
     @Override
     protected View injectTarget() {
@@ -241,7 +242,10 @@ public class DateCheckInActivity extends BaseActivity<DateCheckInActivityPresent
         initCanlendar();
         calendarAdapter.setMarkData(markData);
         calendarAdapter.notifyDataSetChanged();
-        dateCheckInActivityPresenter.checkIn();
+        if (!autoCheckInDone) {
+            autoCheckInDone = true;
+            dateCheckInActivityPresenter.checkIn();
+        }
     }
 
     @Override
