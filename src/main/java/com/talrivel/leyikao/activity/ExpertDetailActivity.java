@@ -234,12 +234,12 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
         // The total is shown in brackets, e.g. a total of 12 is shown as "(12)".
         expertDetailTotalQuestionNum.setText(String.valueOf("(" + data.getEntity().getTotal() + ")"));
         // Page 1 replaces the list and later pages append to it.
-        if (currentPage == 1) {
-            experQuestionListAdapter.setNewData(data.getEntity().getList());
-        } else {
-            experQuestionListAdapter.addData(data.getEntity().getList());
-        }
         if (null != experQuestionListAdapter) {
+            if (currentPage == 1) {
+                experQuestionListAdapter.setNewData(data.getEntity().getList());
+            } else {
+                experQuestionListAdapter.addData(data.getEntity().getList());
+            }
             // A footer here is the empty-list view added by showExperAmmountEmpty, so it is
             // removed once data arrives.
             if (experQuestionListAdapter.getFooterLayoutCount() == 1) {
@@ -281,7 +281,9 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
      */
     private void updateInfo() {
         int localUserId = PreferencesUtils.getInt(this, Constant.USERIDKEY);
-        experQuestionListAdapter.setUserId(localUserId);
+        if (null != experQuestionListAdapter) {
+            experQuestionListAdapter.setUserId(localUserId);
+        }
         currentPage = 1;
         expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
     }
@@ -316,6 +318,10 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
     @Override
     public void showDataError(String message) {
         showShortToast(message);
+        // A failed later page is asked for again on the next load-more.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         expertDetailRefresh.endLoadingMore();
         expertDetailRefresh.endRefreshing();
     }
