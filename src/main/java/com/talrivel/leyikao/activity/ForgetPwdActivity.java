@@ -75,6 +75,15 @@ public class ForgetPwdActivity extends BaseActivity {
         // The null and isAdded checks let initView run again without creating or adding duplicate
         // fragments.
         if (forgetPwdFragmentOne == null) {
+            forgetPwdFragmentOne = supportFragmentManager.findFragmentByTag("forget_pwd_one");
+        }
+        if (forgetPwdFragmentTwo == null) {
+            forgetPwdFragmentTwo = supportFragmentManager.findFragmentByTag("forget_pwd_two");
+        }
+        if (forgetPwdFragmentThree == null) {
+            forgetPwdFragmentThree = supportFragmentManager.findFragmentByTag("forget_pwd_three");
+        }
+        if (forgetPwdFragmentOne == null) {
             forgetPwdFragmentOne = new ForgetPwdFragmentOne();
         }
         if (forgetPwdFragmentTwo == null) {
@@ -84,15 +93,14 @@ public class ForgetPwdActivity extends BaseActivity {
             forgetPwdFragmentThree = new ForgetPwdFragmentThree();
         }
         if (!forgetPwdFragmentOne.isAdded()) {
-            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentOne);
+            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentOne, "forget_pwd_one");
         }
         if (!forgetPwdFragmentTwo.isAdded()) {
-            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentTwo);
+            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentTwo, "forget_pwd_two");
         }
         if (!forgetPwdFragmentThree.isAdded()) {
-            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentThree);
+            fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentThree, "forget_pwd_three");
         }
-        fragmentTransaction.addToBackStack(null);
         // Step one is the only visible fragment at start. The other two are added but hidden, so
         // later switches need only show/hide.
         fragmentTransaction.hide(forgetPwdFragmentTwo).hide(forgetPwdFragmentThree).show(forgetPwdFragmentOne).commit();
