@@ -70,6 +70,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
         // Clears the list and resets paging to page 1 before the request, so results for the
         // current date are not added onto old rows.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mDay), String.valueOf(mMonth), String.valueOf(currentPage));
     }
@@ -134,6 +135,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
                 mDay = calendar.getDay();
 
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mDay), String.valueOf(mMonth), String.valueOf(currentPage));
             }
