@@ -120,6 +120,9 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
     public void showDataError(String error) {
         // Both indicators are ended on error so the layout accepts the next pull or load-more.
         showShortToast(error);
+        if (page > 1) {
+            page--;
+        }
         refresh.endRefreshing();
         refresh.endLoadingMore();
 
