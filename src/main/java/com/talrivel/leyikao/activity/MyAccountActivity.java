@@ -104,8 +104,9 @@ public class MyAccountActivity extends BaseActivity<MyAccountPresenter, MyAccoun
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Requests the current page again each time the screen returns to view, for example after
+        // Requests page 1 again each time the screen returns to view, for example after
         // RechargeActivity closes, so the balance is re-read.
+        currentPage = 1;
         myAccountPresenter.requestMyAccountData(String.valueOf(currentPage));
     }
 
@@ -133,6 +134,9 @@ public class MyAccountActivity extends BaseActivity<MyAccountPresenter, MyAccoun
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         myAccountRefresh.endRefreshing();
         myAccountRefresh.endLoadingMore();
     }
