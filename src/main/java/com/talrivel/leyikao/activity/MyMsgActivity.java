@@ -151,6 +151,9 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
 
     @Override
     public void showDataError(String msg) {
+        if (msgRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         msgRefresh.endRefreshing();
         msgRefresh.endLoadingMore();
         showShortToast(msg);
