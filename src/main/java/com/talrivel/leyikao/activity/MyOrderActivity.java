@@ -1,6 +1,7 @@
 package com.talrivel.leyikao.activity;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -211,6 +212,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
                 }
             }
         } catch (Exception e) {
+            Log.e("MyOrderActivity", "onItemClick failed", e);
 
         }
 
