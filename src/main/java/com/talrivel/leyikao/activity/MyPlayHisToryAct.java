@@ -143,6 +143,7 @@ public class MyPlayHisToryAct extends BaseActivity<MyPlayHistoryPresenter, MyPla
                 // The data is cleared before the request so page 1 starts empty. setNewData
                 // replaces it when the response arrives.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDataList(String.valueOf(page));
                 isLoadMore = false;
             }
@@ -179,6 +180,9 @@ public class MyPlayHisToryAct extends BaseActivity<MyPlayHistoryPresenter, MyPla
 
     @Override
     public void showDataError(String error) {
+        if (page > 1) {
+            page--;
+        }
         // On error the refresh and load-more indicators are still stopped, so the list is not left
         // in a loading state.
         courseListRefresh.endRefreshing();
