@@ -99,6 +99,8 @@ public class PreSettlementAccountActivity extends BaseActivity<PreSettlementAcco
     @Override
     public void showDataSuccess(CheckAgentAccountEntity data) {
         isClick = true;
+        isBindingWechat = false;
+        isBindingAliPay = false;
         // A null entity means no account is bound, so both bind buttons are shown. The change
         // buttons keep their current visibility.
         if (data.getEntity() == null) {
