@@ -73,6 +73,8 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
      * 推广用户 页数
      */
     private int currentPage = 1;
+    /** Last page whose rows are on screen. */
+    private int shownPage = 1;
     @BindView(R.id.popularize_refresh)
     BGARefreshLayout popularizeRefresh;
     /**
@@ -214,6 +216,7 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
         } else {
             propeCenterAdapter.addData(extensionEntity.getEntity().getList());
         }
+        shownPage = currentPage;
         // Both are ended because the same callback answers a pull-to-refresh and a load-more.
         popularizeRefresh.endRefreshing();
         popularizeRefresh.endLoadingMore();
@@ -253,13 +256,15 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
         } else {
             propeCenterAdapter.addData(extensionEntity.getEntity().getList());
         }
+        shownPage = currentPage;
         popularizeRefresh.endRefreshing();
         popularizeRefresh.endLoadingMore();
     }
 
     @Override
     public void showDataError(String TAG) {
-        // Only stops the spinners. Shown data and currentPage are left as they were.
+        // Only stops the spinners. Shown data and currentPage are left as they were; a load-more
+        // asks for the page after shownPage.
         popularizeRefresh.endRefreshing();
         popularizeRefresh.endLoadingMore();
     }
@@ -326,7 +331,7 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
         }
         // The page is advanced before the request. For example, after page 1 the next request asks
         // for "2".
-        currentPage++;
+        currentPage = shownPage + 1;
         // The summary header is reloaded along with every page.
         promotionCenterPresenter.getPopularizeMainData(String.valueOf(PreferencesUtils.getInt(this, Constant.USERIDKEY)));
         promotionCenterPresenter.extension(String.valueOf(PreferencesUtils.getInt(this, Constant.USERIDKEY)), String.valueOf(currentPage));
