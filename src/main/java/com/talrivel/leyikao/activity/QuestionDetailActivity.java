@@ -124,11 +124,15 @@ public class QuestionDetailActivity extends BaseActivity implements BGARefreshLa
     private void loadDetail() {
         disposables.add(model.getQuestionDetail(String.valueOf(localUserId), String.valueOf(questionId)).subscribe(entity -> {
             if (!entity.isSuccess() || entity.getEntity() == null) {
+                refresh.endRefreshing();
                 showShortToast(entity.getMessage());
                 return;
             }
             showQuestion(entity.getEntity());
-        }, e -> Log.e("zqerror", "获取问题详情异常:" + e.getMessage())));
+        }, e -> {
+            refresh.endRefreshing();
+            Log.e("zqerror", "获取问题详情异常:" + e.getMessage());
+        }));
     }
 
     private void showQuestion(QuestionTeacherDetailEntity.EntityBean q) {
