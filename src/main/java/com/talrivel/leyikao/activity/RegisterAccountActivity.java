@@ -50,6 +50,7 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
     private String pwd;
     //获取从外面传进来的类型是要登录还是注册
     private int fromWhere;
+    private CountDownTimerUtils countDownTimerUtils;
 
     @Override
     protected View injectTarget() {
@@ -129,7 +130,7 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
         //获取短信验证信息成功，要进行EditText的聚焦
         showShortToast(publicEntity.getMessage());
         //开始倒计时
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils
+        countDownTimerUtils = new CountDownTimerUtils
                 (this, registerGetVerfication, 60 * 1000, 1000);
         countDownTimerUtils.start();
         //EditText聚焦
@@ -194,5 +195,14 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
     @Override
     protected void reloadActivity() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+            countDownTimerUtils = null;
+        }
+        super.onDestroy();
     }
 }
