@@ -151,6 +151,9 @@ public class SearchCourseActivity extends BaseActivity<CourseListPresenter, Cour
     @Override
     public void showDataError(String msg) {
         ToastUtil.showShort(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
