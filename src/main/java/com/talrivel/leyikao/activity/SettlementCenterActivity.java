@@ -121,6 +121,8 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
 	@Override
 	public void showDataError(String errorMsg) {
 		showShortToast(errorMsg);
+		if (currentPage > 1)
+			currentPage = currentPage - 1;
 		settlemnentRefresh.endRefreshing();
 		settlemnentRefresh.endLoadingMore();
 	}
