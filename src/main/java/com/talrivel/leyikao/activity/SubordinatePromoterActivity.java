@@ -119,6 +119,9 @@ public class SubordinatePromoterActivity extends BaseActivity<SubordinatePromote
     @Override
     public void showDataError(String errorMsg) {
         showShortToast(errorMsg);
+        if (currentPage > 1) {
+            currentPage -= 1;
+        }
         lowerPromotionMemberRefresh.endRefreshing();
         lowerPromotionMemberRefresh.endLoadingMore();
     }
