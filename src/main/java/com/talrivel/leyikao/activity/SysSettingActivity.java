@@ -245,8 +245,10 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
         PreferencesUtils.putString(this, Constant.USER_LOGIN_TOKEN, "");
         DemoApplication.userLoginToken = "";
         File cacheDir = DemoApplication.getAppContext().getExternalCacheDir();
-        String absolutePath = cacheDir.getAbsolutePath();
-        FileUtil.deleteFolderFile(absolutePath, false);
+        if (cacheDir != null) {
+            String absolutePath = cacheDir.getAbsolutePath();
+            FileUtil.deleteFolderFile(absolutePath, false);
+        }
         exitLoginPop.dismiss();
         // Posted on the default EventBus before finishing so that Message subscribers elsewhere
         // can react to the logout. Keep what and arg1 in step with those subscribers.
