@@ -149,6 +149,9 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Base
         showShortToast(s);
         // Both states are ended because the error may answer either a pull refresh or a load-more.
         // This keeps either indicator from being left running.
+        if (totalIncomeRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         totalIncomeRefresh.endRefreshing();
         totalIncomeRefresh.endLoadingMore();
     }
