@@ -1,6 +1,7 @@
 package com.talrivel.leyikao.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
@@ -27,6 +28,8 @@ public class ChooseLessonExperAdapter extends BaseQuickAdapter<ExperListEntity.E
         SimpleDraweeView avatar = helper.getView(R.id.exper_avatar);
         if (item.getImageMap() != null && item.getImageMap().getMobileUrlMap() != null) {
             avatar.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getLarge()));
+        } else {
+            avatar.setImageURI((Uri) null);
         }
         String ask;
         if (item.getIsQuestion() == 0) {
