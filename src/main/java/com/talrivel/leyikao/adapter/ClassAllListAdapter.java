@@ -1,5 +1,6 @@
 package com.talrivel.leyikao.adapter;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -24,6 +25,7 @@ public class ClassAllListAdapter extends BaseQuickAdapter<ClassAllEntity.EntityB
     protected void convert(BaseViewHolder helper, ClassAllEntity.EntityBean.ListBean item) {
         SimpleDraweeView img = helper.getView(R.id.class_item_img);
         if (!TextUtils.isEmpty(item.getImageUrl())) img.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageUrl()));
+        else img.setImageURI((Uri) null);
         helper.setText(R.id.class_item_name, item.getName())
                 .setText(R.id.class_item_summary, item.getSummary())
                 .setText(R.id.class_item_num, item.getStudentCount() + "个学员  " + item.getTopicCount() + "个话题")
