@@ -44,6 +44,8 @@ public class ClassDetailsListAdapter extends BaseQuickAdapter<ClassTopicListEnti
             } else {
                 avatar.setImageURI(UriUtils.getUri(Constant.LOCALRESOURCE, R.drawable.me_default_avatar));
             }
+        } else {
+            avatar.setImageURI(UriUtils.getUri(Constant.LOCALRESOURCE, R.drawable.me_default_avatar));
         }
         helper.setText(R.id.topic_item_user, name)
                 .setText(R.id.topic_item_time, item.getCreateTime())
