@@ -1,6 +1,7 @@
 package com.talrivel.leyikao.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -38,6 +39,7 @@ public class ExperQuestionListAdapter extends BaseQuickAdapter<ExpertQuestionLis
     protected void convert(BaseViewHolder helper, ExpertQuestionListEntity.EntityBean.ListBean item) {
         SimpleDraweeView avatar = helper.getView(R.id.question_user_avatar);
         String name = "";
+        avatar.setImageURI((Uri) null);
         if (item.getUserMap() != null) {
             name = item.getUserMap().getNickname();
             if (!TextUtils.isEmpty(item.getUserMap().getAvatar())) {
