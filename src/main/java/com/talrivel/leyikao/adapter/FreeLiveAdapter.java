@@ -36,10 +36,14 @@ public class FreeLiveAdapter extends BaseQuickAdapter<FreeLiveEntity.EntityBean.
             ((SimpleDraweeView) baseViewHolder.getView(R.id.history_item_simg_live)).setImageURI(UriUtils.getUri(Constant.ONLINEPIC,item.getImageMap().getMobileUrlMap().getLarge()));}else {
             ((SimpleDraweeView) baseViewHolder.getView(R.id.history_item_simg_live)).setImageURI(UriUtils.getUri(Constant.LOCALRESOURCE,R.drawable.default_course_img));
         }
-        // Only the teacher is null-checked. A present teacher must carry an image map with a
-        // mobile url map.
+        // The teacher avatar falls back to the default avatar when the teacher, its image map or
+        // its mobile url map is null.
         if (item.getTeacher() != null) {
-            ((SimpleDraweeView) baseViewHolder.getView(R.id.history_item_simg_author)).setImageURI(UriUtils.getUri(Constant.ONLINEPIC,item.getTeacher().getImageMap().getMobileUrlMap().getLarge()));
+            if (item.getTeacher().getImageMap() != null && item.getTeacher().getImageMap().getMobileUrlMap() != null) {
+                ((SimpleDraweeView) baseViewHolder.getView(R.id.history_item_simg_author)).setImageURI(UriUtils.getUri(Constant.ONLINEPIC,item.getTeacher().getImageMap().getMobileUrlMap().getLarge()));
+            } else {
+                ((SimpleDraweeView) baseViewHolder.getView(R.id.history_item_simg_author)).setImageURI(UriUtils.getUri(Constant.LOCALRESOURCE,R.drawable.me_default_avatar));
+            }
             baseViewHolder.setText(R.id.history_item_teacherName, item.getTeacher().getTeacherName());
         }else {
             ((SimpleDraweeView) baseViewHolder.getView(R.id.history_item_simg_author)).setImageURI(UriUtils.getUri(Constant.LOCALRESOURCE,R.drawable.me_default_avatar));
