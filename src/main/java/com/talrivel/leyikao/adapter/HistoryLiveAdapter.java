@@ -29,9 +29,11 @@ public class HistoryLiveAdapter extends BaseQuickAdapter<FreeLiveEntity.EntityBe
         ((SimpleDraweeView) baseViewHolder.getView(R.id.history_item_simg_live)).setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getLarge()));
         ((SimpleDraweeView) baseViewHolder.getView(R.id.history_item_simg_author)).setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getLarge()));
         baseViewHolder.setText(R.id.history_item_tv_content, item.getCourseName());
-        // The name is set only when a teacher exists. Concatenation shows a null name as "null".
+        // The name is cleared when no teacher exists. Concatenation shows a null name as "null".
         if (item.getTeacher() != null) {
             baseViewHolder.setText(R.id.history_item_teacherName, "" + item.getTeacher().getTeacherName());
+        } else {
+            baseViewHolder.setText(R.id.history_item_teacherName, "");
         }
         baseViewHolder.setText(R.id.history_see_live_amount,String.valueOf(item.getBespeakNum()));
         String openTime = item.getOpenTime();
