@@ -1,5 +1,6 @@
 package com.talrivel.leyikao.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,10 +37,15 @@ public class HomeSectionCourseAdapter extends BaseSectionQuickAdapter<HomeSectio
         helper.setText(R.id.content,courseListBean.getDataTypeMap().getSummary());
         // An exact 0.0 price is shown as free. For paid courses, memberCourse 0 shows the price
         // and any other value shows the member label.
+        TextView priceView = helper.getView(R.id.price);
+        if (priceView.getTag(R.id.price) == null) {
+            priceView.setTag(R.id.price, priceView.getTextColors());
+        }
         if (courseListBean.getDataTypeMap().getRealPrice() == 0.0) {
             helper.setText(R.id.price, "免费");
             helper.setTextColor(R.id.price, mContext.getResources().getColor(R.color.col_3ec89f));
         } else {
+            priceView.setTextColor((ColorStateList) priceView.getTag(R.id.price));
             if (courseListBean.getDataTypeMap().getMemberCourse() == 0) {
                 helper.setText(R.id.price,  "¥" + courseListBean.getDataTypeMap().getRealPrice());
             } else {
