@@ -35,9 +35,11 @@ public class InformationListFragmentAdapter extends BaseQuickAdapter<Information
         textView.setText(time+" "+substring);
         holder.setText(R.id.tv_count,bean.getClickNum()+"浏览"+ "   ·");
 
-        // A null keyword leaves the headline with the text from a recycled row.
+        // A null keyword clears the headline, so a recycled row shows no earlier text.
         if (bean.getKeyWord()!=null){
             holder.setText(R.id.tv_headline,bean.getKeyWord());
+        } else {
+            holder.setText(R.id.tv_headline,"");
         }
         ImageView imageView = holder.getView(R.id.iv_image);
 
