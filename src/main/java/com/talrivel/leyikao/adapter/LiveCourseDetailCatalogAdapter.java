@@ -42,6 +42,7 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                 helper.setText(R.id.tv_live_course_charter_name, itemCharter.getCatalogName());
                 helper.setText(R.id.tv_live_course_charter_time, TimeUtils.getTimeType(itemCharter.getLessonStartTime(), itemCharter.getLessonEndTime()));
                 final TextView joinBtn = helper.getView(R.id.tv_joinBtn);
+                joinBtn.setVisibility(View.VISIBLE);
                 RelativeLayout item_layout_chapter = helper.getView(R.id.item_layout_chapter);
                 // Click handlers cast mContext to LiveDetailNewAct, so this adapter only works
                 // when hosted by that activity.
@@ -104,6 +105,8 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                 // The serial number is sort + 1, zero-padded to two digits. Sort 0 gives "01" and
                 // sort 11 gives "12". Values of 99 or more print three or more digits.
                 tvSerial.setText(String.format("%02d",itemProgram.getSort() + 1));
+                tvSerial.setBackgroundResource(0);
+                helper.setVisible(R.id.tv_joinBtn, true);
                 if (null == itemProgram.getMaterial()) {
                     helper.setVisible(R.id.tv_joinBtn, false);
                 }
