@@ -22,8 +22,8 @@ public class LiveCourseDetailTeacherAdapter extends BaseQuickAdapter<LiveCourseD
 
     @Override
     protected void convert(BaseViewHolder helper, LiveCourseDetailEntity.EntityBean.TeacherListBean item) {
-        // A missing nested field, such as a null image map, ends binding for this row. It is only
-        // logged, and fields set before the failure keep their values.
+        // A missing nested field, such as a null image map, ends binding for this row. It is
+        // logged and the avatar is cleared; fields set before the failure keep their values.
         try {
             helper.setText(R.id.tv_teacher_name, item.getTeacherName());
             helper.setText(R.id.tv_answer, item.getUserNum() + "学员");
@@ -32,6 +32,7 @@ public class LiveCourseDetailTeacherAdapter extends BaseQuickAdapter<LiveCourseD
             GlideUtil.loadCircleHeadImage(mContext, item.getImageMap().getMobileUrlMap().getLarge(), iv_head);
         } catch (Exception e) {
             Log.i(TAG, "convert: 直播详情讲师列表" + e);
+            helper.setImageDrawable(R.id.iv_head, null);
         }
     }
 }
