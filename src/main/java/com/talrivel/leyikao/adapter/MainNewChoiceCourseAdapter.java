@@ -1,5 +1,6 @@
 package com.talrivel.leyikao.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,14 +30,20 @@ public class MainNewChoiceCourseAdapter extends BaseQuickAdapter<StudyNewEntity.
         helper.setText(R.id.content, item.getDataTypeMap().getSummary());
         // Checks run in order. A price of 0 shows the free label even for member courses. A
         // nonzero price shows the amount only when memberCourse is 0.
+        TextView priceView = helper.getView(R.id.price);
+        if (priceView.getTag(R.id.price) == null) {
+            priceView.setTag(R.id.price, priceView.getTextColors());
+        }
         if (item.getDataTypeMap().getRealPrice()==0){
             helper.setText(R.id.price, "免费");
-            // The green color is set only in the free branch.
+            // The green color is set in the free branch; other branches restore the layout color.
             helper.setTextColor(R.id.price, mContext.getResources().getColor(R.color.col_3ec89f));
         }else if(item.getDataTypeMap().getMemberCourse()==0){
             helper.setText(R.id.price, "¥"+item.getDataTypeMap().getRealPrice());
+            priceView.setTextColor((ColorStateList) priceView.getTag(R.id.price));
         }else{
             helper.setText(R.id.price, "会员课");
+            priceView.setTextColor((ColorStateList) priceView.getTag(R.id.price));
         }
         // The teacher list must hold at least one entry, or get(0) throws. The count shown is
         // initBuyNum + buyCount: 100 + 23 gives "123位学员".
