@@ -1,6 +1,7 @@
 package com.talrivel.leyikao.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,6 +33,9 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
         helper.setText(R.id.content, item.getDataTypeMap().getSummary());
 
         // A price of 0 takes precedence over the member check.
+        TextView price = helper.getView(R.id.price);
+        if (price.getTag(R.id.price) == null) price.setTag(R.id.price, price.getTextColors());
+        price.setTextColor((ColorStateList) price.getTag(R.id.price));
         if (item.getDataTypeMap().getRealPrice()==0){
             helper.setText(R.id.price, "免费");
             helper.setTextColor(R.id.price, context.getResources().getColor(R.color.col_3ec89f));
