@@ -42,9 +42,8 @@ public class MainNewHotLiveAdapter extends BaseQuickAdapter<StudyNewEntity.Entit
         helper.setText(R.id.price, "¥"+item.getDataTypeMap().getRealPrice());
         TextView price_low = helper.getView(R.id.price_low);
         price_low.setText("¥"+item.getDataTypeMap().getOrPrice());
-        // setFlags replaces the paint's flags rather than adding to them, so only strike-through
-        // stays set.
-        price_low.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        price_low.getPaint().setFlags(price_low.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_buy_count, item.getDataTypeMap().getCourseProfile().getBuyCount() + "人拼团开启");
 
         ImageView courImg = helper.getView(R.id.course_img);
