@@ -1,6 +1,7 @@
 package com.talrivel.leyikao.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,6 +30,8 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.EntityBean.
         RecommendEntity.EntityBean.CourseMapListBean course = item.getCourse();
         if (course == null) {
             helper.setText(R.id.course_recommend_item_courseName_tv, "无效课程").setText(R.id.course_recommend_item_author_tv, "");
+            helper.setText(R.id.course_type, "");
+            ((SimpleDraweeView) helper.getView(R.id.course_recommend_item_simg)).setImageURI((Uri) null);
             return;
         }
         String teacher = course.getTeacherList() != null && !course.getTeacherList().isEmpty() ? course.getTeacherList().get(0).getTeacherName() : "";
@@ -39,6 +42,8 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.EntityBean.
         if (course.getImageMap() != null && course.getImageMap().getMobileUrlMap() != null) {
             ((SimpleDraweeView) helper.getView(R.id.course_recommend_item_simg))
                     .setImageURI(UriUtils.getUri(Constant.ONLINEPIC, course.getImageMap().getMobileUrlMap().getLarge()));
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.course_recommend_item_simg)).setImageURI((Uri) null);
         }
     }
 }
