@@ -38,20 +38,20 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<QuestionListEntity.E
         SimpleDraweeView sImg = holder.getView(R.id.question_list_userAvatar);
         final QuestionListEntity.EntityBean.ListBean.UserMapBean userMap = item.getUserMap();
         List<QuestionListEntity.EntityBean.ListBean.ChildListBean> childList = item.getChildList();
-        // The avatar is concatenated with "" before the emptiness test, so only an empty string
+        // The avatar is concatenated with "" before the emptiness test, so a null or empty value
         // counts as missing. Without a user map, no image is set here.
-        if (userMap != null && !TextUtils.isEmpty(item.getUserMap().getAvatar() + "")) {
+        if (userMap != null && item.getUserMap().getAvatar() != null && !TextUtils.isEmpty(item.getUserMap().getAvatar() + "")) {
             sImg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getUserMap().getAvatar() + ""));
-        } else if (userMap != null && TextUtils.isEmpty(item.getUserMap().getAvatar() + "")) {
+        } else if (userMap != null) {
             sImg.setImageURI(UriUtils.getUri(Constant.LOCALRESOURCE, R.drawable.me_default_avatar));
         }
         // Display name falls back in order: nickname, then mobile, then email, then the fixed
         // anonymous-student label.
-        if (!TextUtils.isEmpty(item.getUserMap().getNickname())) {
+        if (userMap != null && !TextUtils.isEmpty(item.getUserMap().getNickname())) {
             nickName = item.getUserMap().getNickname();
-        } else if (TextUtils.isEmpty(item.getUserMap().getNickname()) && !TextUtils.isEmpty(item.getUserMap().getMobile())) {
+        } else if (userMap != null && TextUtils.isEmpty(item.getUserMap().getNickname()) && !TextUtils.isEmpty(item.getUserMap().getMobile())) {
             nickName = item.getUserMap().getMobile();
-        } else if (TextUtils.isEmpty(item.getUserMap().getNickname()) && TextUtils.isEmpty(item.getUserMap().getMobile()) && !TextUtils.isEmpty(item.getUserMap().getEmail())) {
+        } else if (userMap != null && TextUtils.isEmpty(item.getUserMap().getNickname()) && TextUtils.isEmpty(item.getUserMap().getMobile()) && !TextUtils.isEmpty(item.getUserMap().getEmail())) {
             nickName = item.getUserMap().getEmail();
         } else {
             nickName = "匿名学员";
@@ -79,6 +79,10 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<QuestionListEntity.E
             int toUserId = 0;
             // One CommentInfo per child reply, kept in the same order as getChildList.
             for (int count1 = 0; count1 < item.getChildList().size(); count1++) {
+                src = null;
+                target = null;
+                userId = 0;
+                toUserId = 0;
                 if (item.getChildList().get(count1).getUserMap() != null) {
                     userId = item.getChildList().get(count1).getUserMap().getId();
                     if (TextUtils.isEmpty(item.getChildList().get(count1).getUserMap().getNickname())) {
@@ -138,9 +142,9 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<QuestionListEntity.E
                 public void onCheckAllClick() {
                     // An empty avatar is sent as "". With no user map, the "see all" tap is not
                     // reported.
-                    if(userMap!=null&&!TextUtils.isEmpty(item.getUserMap().getAvatar()+"")){
+                    if(userMap!=null&&item.getUserMap().getAvatar()!=null&&!TextUtils.isEmpty(item.getUserMap().getAvatar()+"")){
                         commentClickListener.onCheckAllCommentClick(nickName,item.getCreateTime(),item.getUserMap().getAvatar()+"",item.getReplyContext(),item.getId(),item.getUserMap().getId());
-                    }else if(userMap!=null&&TextUtils.isEmpty(item.getUserMap().getAvatar()+"")){
+                    }else if(userMap!=null){
                         commentClickListener.onCheckAllCommentClick(nickName,item.getCreateTime(),"",item.getReplyContext(),item.getId(),item.getUserMap().getId());
                     }
                 }
