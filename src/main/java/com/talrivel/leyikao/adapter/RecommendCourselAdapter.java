@@ -43,8 +43,8 @@ public class RecommendCourselAdapter extends BaseQuickAdapter<RecommendEntity.En
                 .setText(R.id.course_recommend_item_buyNum_tv, String.valueOf(item.getInitBuyNum() + item.getCourseProfile().getBuyCount()))
                 .setText(R.id.course_recommend_item_new_price_tv, String.valueOf(item.getRealPrice()));
 
-        // Maps the course type key to a short label. Any other key sets no text.
-        switch (item.getCourseTypeKey()) {
+        // Maps the course type key to a short label. Any other key clears the text.
+        switch (String.valueOf(item.getCourseTypeKey())) {
             case "VIDEO":
                 helper.setText(R.id.course_type,"录播");
                 break;
@@ -56,6 +56,9 @@ public class RecommendCourselAdapter extends BaseQuickAdapter<RecommendEntity.En
                 break;
             case "COLUMNS":
                 helper.setText(R.id.course_type,"专栏");
+                break;
+            default:
+                helper.setText(R.id.course_type,"");
                 break;
         }
     }
