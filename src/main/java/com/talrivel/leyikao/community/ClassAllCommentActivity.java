@@ -37,6 +37,7 @@ public class ClassAllCommentActivity extends BaseActivity<ClassCommentPresenter,
     private long rootId;
     private long targetId;
     private int currentPage = 1;
+    private int loadingPage = 1;
 
     @Override
     public int getLayoutId() {
@@ -102,12 +103,13 @@ public class ClassAllCommentActivity extends BaseActivity<ClassCommentPresenter,
     }
 
     private void load(int page) {
-        currentPage = page;
+        loadingPage = page;
         presenter.getAllComment(topicId, rootReplyId, page);
     }
 
     @Override
     public void showDataSuccess(AllCommentEntity data) {
+        currentPage = loadingPage;
         if (currentPage == 1) adapter.setNewData(data.getEntity().getList());
         else adapter.addData(data.getEntity().getList());
     }
