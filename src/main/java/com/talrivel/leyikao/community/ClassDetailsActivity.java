@@ -71,10 +71,11 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
     private ClassDetailsListAdapter adapter;
     private BGAMeiTuanRefreshViewHolder refreshHolder;
     /**
-     * Page of the topic list last requested. While it is 1, the next result replaces the list
+     * Page of the topic list last loaded. While it is 1, the next result replaces the list
      * instead of appending.
      */
     private int currentPage = 1;
+    private boolean loadingMore;
     private String classId;
     private View footerView;
     private int courseId;
@@ -118,6 +119,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
     protected void onRestart() {
         super.onRestart();
         currentPage = 1;
+        loadingMore = false;
         presenter.getClassDetails(classId);
         presenter.getClassTopicList(classId, currentPage);
 
@@ -245,6 +247,10 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
     @Override
     public void onTopicListResult(ClassTopicListEntity data) {
         List<ClassTopicListEntity.EntityBean.ListBean> list = data.getEntity().getList();
+        if (loadingMore) {
+            currentPage += 1;
+            loadingMore = false;
+        }
         // Page 1 (from a refresh or restart) replaces the list; later pages append to it.
         if (currentPage ==1){
             adapter.setNewData(list);
@@ -286,6 +292,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
 
     @Override
     protected void reloadActivity() {
+        loadingMore = false;
         presenter.getClassDetails(classId);
         presenter.getClassTopicList(classId, currentPage);
     }
@@ -305,17 +312,18 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Pull-to-refresh resets paging and reloads both the header data and the first page.
         currentPage = 1;
+        loadingMore = false;
         presenter.getClassDetails(classId);
         presenter.getClassTopicList(classId, currentPage);
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // currentPage only advances when a request is actually sent. Returning false tells the
+        // currentPage only advances when the next page's result arrives. Returning false tells the
         // layout there is nothing more to load.
         if (presenter.isMore) {
-            currentPage += 1;
-            presenter.getClassTopicList(classId, currentPage);
+            loadingMore = true;
+            presenter.getClassTopicList(classId, currentPage + 1);
             return true;
         }
         return false;
@@ -374,9 +382,11 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
     public void onJoinClassClick() {
         Bundle bundle = new Bundle();
         bundle.putInt(Constant.COURSEID, courseId);
-        bundle.putString(Constant.COURSE_TYPE_KEY, courseData.getEntity().getCourseTypeKey());
-        bundle.putString(Constant.COURSE_IMG_KEY, courseData.getEntity().getImageMap().getMobileUrlMap().getLarge());
-        bundle.putString(Constant.COURSE_NAME, courseData.getEntity().getCourseName());
+        if (courseData.getEntity() != null) {
+            bundle.putString(Constant.COURSE_TYPE_KEY, courseData.getEntity().getCourseTypeKey());
+            bundle.putString(Constant.COURSE_IMG_KEY, courseData.getEntity().getImageMap().getMobileUrlMap().getLarge());
+            bundle.putString(Constant.COURSE_NAME, courseData.getEntity().getCourseName());
+        }
         bundle.putString(Constant.CLASS_ID_KEY, classId);
         startActivity(CourseDetailActivity.class, bundle);
         if (!isFree) {
