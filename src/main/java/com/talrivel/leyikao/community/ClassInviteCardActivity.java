@@ -84,8 +84,10 @@ public class ClassInviteCardActivity extends BaseActivity {
         userHead.setImageURI(UriUtils.getUri(Constant.ONLINEPIC,PreferencesUtils.getString(this,Constant.USER_HEAD_URL)));
         titleBack.setOnClickListener(v -> finish());
         //获取二维码图片
-        Bitmap bmp = QRCodeUtil.createQRCodeBitmap(extras.getString(Constant.URL), 400);
-        QRCode.setImageBitmap(bmp);
+        if (extras != null) {
+            Bitmap bmp = QRCodeUtil.createQRCodeBitmap(extras.getString(Constant.URL), 400);
+            QRCode.setImageBitmap(bmp);
+        }
         QRCode.setOnLongClickListener(v -> {
             Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
             // Vibrates for 100 ms with no initial delay; -1 plays the pattern once without
@@ -113,22 +115,23 @@ public class ClassInviteCardActivity extends BaseActivity {
             appDir.mkdir();
         }
         File file = new File(appDir, "班级邀请卡.jpg");
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // Quality 100 is the highest JPEG quality.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             //把文件插入到系统图库
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), "班级邀请卡.jpg", null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         ToastUtil.showShort("保存成功！");
     }
