@@ -423,6 +423,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         // The list is cleared before requesting page 1, so the response replaces the old comments
         // instead of adding to them.
         commentList.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         presenter.getTopicDetailsComment(classId, topicId, currentPage);
     }
@@ -449,6 +450,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         topicCommentNum.setText(String.valueOf(tempCommentNum));
         // Reloading from page 1 brings the new comment into the list.
         commentList.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         presenter.getTopicDetailsComment(classId, topicId, currentPage);
     }
@@ -559,8 +561,11 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
 
     @OnClick(R.id.toClass_lin)
     public void onViewClicked() {
-        // dataDetails is set only by onDetailsSuccess, so this relies on the topic details having
-        // loaded.
+        // dataDetails is set only by onDetailsSuccess, so the click does nothing until the topic
+        // details have loaded.
+        if (dataDetails == null) {
+            return;
+        }
         classesData = dataDetails.getEntity().getTopic().getClasses();
         startActivity(ClassDetailsActivity.class, BundleFactory.builder()
                 .putData(Constant.CLASS_ID_KEY, String.valueOf(classesData.getId()))
