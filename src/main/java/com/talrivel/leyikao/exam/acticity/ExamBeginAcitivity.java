@@ -146,8 +146,10 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
                 return;
             }
             if (mode == 1) {
+                handler.removeMessages(26);
                 updateTrueExamTime();
             } else {
+                handler.removeMessages(25);
                 updateExamTime();
             }
 
