@@ -134,9 +134,10 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
     protected void initData() {
         isAnalysisFrom = getIntent().getBooleanExtra(Constant.ANALYSIS_TO_REPORT, false);
         // When coming from the analysis screen, the id goes straight from the intent to the
-        // request. recordId is only filled in later by showDataSuccess.
+        // request. recordId keeps the same id for reload until showDataSuccess overwrites it.
         if (isAnalysisFrom) {
-            examReportPresenter.getExamReport(String.valueOf(getIntent().getIntExtra(Constant.EXAM_RECORD_ID, -1)));
+            recordId = getIntent().getIntExtra(Constant.EXAM_RECORD_ID, -1);
+            examReportPresenter.getExamReport(String.valueOf(recordId));
         } else {
             recordId = getIntent().getIntExtra(Constant.EXAM_RECORD_ID, -1);
             // After a finished attempt, the exam-taking screen is closed before the report loads,
