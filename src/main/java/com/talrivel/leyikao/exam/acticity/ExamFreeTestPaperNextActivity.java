@@ -160,6 +160,10 @@ public class ExamFreeTestPaperNextActivity extends BaseActivity<ExamFreeNextPres
                 // three types all at "0" give zeroNumber 3, which equals the size. An empty list
                 // also gives 0 == 0.
                 if (value == 1) {
+                    if (examFreeTestAdapter == null) {
+                        ToastUtil.showLong("请多添加几道试题");
+                        break;
+                    }
                     int number = examFreeTestAdapter.getTypeList().size();
                     int zeroNumber = 0;
                     for (int i = 0; i < number; i++) {
