@@ -234,6 +234,9 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        if (examHistoryRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
 //        关闭刷新 或者 加载窗口
         examHistoryRefresh.endRefreshing();
         examHistoryRefresh.endLoadingMore();
@@ -260,6 +263,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
         // Guards a call that arrives before initData has created the list.
         if (examHistoryData != null) {
             examHistoryData.clear();
+            examHistoricalAdapter.notifyDataSetChanged();
         }
         examMyHistoryPresenter.getExamHistory(String.valueOf(currentPage), order, type);
         isLoadMore = false;
