@@ -40,6 +40,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     private String subjectIds;
     private int currentPage = 1;
     private boolean isLoadMore;
+    private boolean pageLoading;
     private int paperId;
 
     @Override
@@ -102,6 +103,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
         papers.clear();
         adapter.notifyDataSetChanged();
         isLoadMore = false;
+        pageLoading = false;
         mPresenter.getExamListData(String.valueOf(currentPage), null, subjectIds, null);
     }
 
@@ -122,6 +124,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
 
     @Override
     public void showDataSuccess(ExamListEntity data) {
+        pageLoading = false;
         papers.addAll(data.getEntity().getList());
         adapter.notifyDataSetChanged();
         refreshLayout.endRefreshing();
@@ -131,12 +134,17 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     @Override
     public void applyResult() {
         isLoadMore = true;
+        pageLoading = false;
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
 
     @Override
     public void showDataError(String msg) {
+        if (pageLoading) {
+            pageLoading = false;
+            currentPage--;
+        }
         showShortToast(msg);
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
@@ -178,6 +186,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
             return false;
         }
         currentPage++;
+        pageLoading = true;
         mPresenter.getExamListData(String.valueOf(currentPage), null, subjectIds, null);
         return true;
     }
