@@ -57,7 +57,7 @@ public class ExamFreeTestAdapter extends BaseQuickAdapter<QuestionType.EntityBea
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if ((Integer) skb.getTag() == helper.getAdapterPosition()) {
-                    data.get(helper.getAdapterPosition()).setQuestionCount(String.valueOf(seekBar.getProgress()));
+                    typeData.get(helper.getAdapterPosition()).setNumber(String.valueOf(seekBar.getProgress()));
                     helper.setText(R.id.free_question_Num, String.valueOf(seekBar.getProgress()));
                 }
             }
@@ -69,13 +69,16 @@ public class ExamFreeTestAdapter extends BaseQuickAdapter<QuestionType.EntityBea
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The count reaches typeData only when a drag ends, and that is the value
-                // getTypeList returns.
+                // The count reaches typeData as the bar moves and again when a drag ends, and that
+                // is the value getTypeList returns.
                 if ((Integer) skb.getTag() == helper.getAdapterPosition()) {
                     typeData.get(helper.getAdapterPosition()).setNumber(String.valueOf(seekBar.getProgress()));
                 }
             }
         });
+        String chosen = typeData.get(helper.getAdapterPosition()).getNumber();
+        skb.setProgress(Integer.parseInt(chosen));
+        helper.setText(R.id.free_question_Num, chosen);
     }
 
     /**
