@@ -84,10 +84,14 @@ public class ExamHistoricalAdapter extends BaseQuickAdapter<ExamMyHistoryEntity.
                                 .setGone(R.id.exam_his_no_marking, true);
                         break;
                     case 3:
-                        // marking 3 changes only the two indicators. The four buttons keep the
-                        // visibility left by this holder's previous bind, and so does any unlisted
-                        // status or marking value.
-                        helper.setGone(R.id.exam_his_is_marking, true)
+                        // marking 3 hides the four buttons and shows the is-marking indicator. Any
+                        // unlisted status or marking value keeps the visibility left by this
+                        // holder's previous bind.
+                        helper.setGone(R.id.exam_history_continue, false)
+                                .setGone(R.id.exam_history_once_again, false)
+                                .setGone(R.id.exam_history_look_analysis, false)
+                                .setGone(R.id.exam_history_go_on_eval, false)
+                                .setGone(R.id.exam_his_is_marking, true)
                                 .setGone(R.id.exam_his_no_marking, false);
                         break;
                 }
