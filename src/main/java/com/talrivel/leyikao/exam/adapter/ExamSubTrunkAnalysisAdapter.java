@@ -97,7 +97,12 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
                 Message message = new Message();
                 message.arg1 = questionId;
                 message.arg2 = subIndex;
-                int score = Integer.parseInt(s.toString());
+                int score;
+                try {
+                    score = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    score = -1;
+                }
                 if (score > Integer.parseInt(sub.getScore()) || score < 0) {
                     ToastUtil.showShort("您输入的分值错误,请检查重新输入");
                     message.what = 123;
