@@ -158,8 +158,8 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
 
     private int examIndex;
     /**
-     * This holds the full question score for blank-type input, and the user's recorded score after
-     * getHeaderView. It is the upper bound in sendInputErrorMsg.
+     * This holds the question's full score in eval mode. It is the upper bound in
+     * sendInputErrorMsg.
      */
     private int userScore;
     private LinearLayout rightLl;
@@ -457,11 +457,12 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
             subUserInputLayout.setVisibility(View.GONE);
         }
         subTrunkScore = headView.findViewById(R.id.exam_score_trunk);
-        // Here userScore is the user's recorded score from the answer JSON, not the question's
-        // full score. It becomes the upper bound for the header input. A null or non-numeric value
-        // makes parseInt throw.
-        userScore = Integer.parseInt(questionsBean.getUserAnswerJson().getUserScore());
-        subTrunkScore.setText(String.valueOf(userScore));
+        // In eval mode userScore is the question's full score. It becomes the upper bound for the
+        // header input. A null or non-numeric value makes parseInt throw.
+        if (isEval) {
+            userScore = Integer.parseInt(questionsBean.getExamQuestion().getTemplateContent().getScore());
+            subTrunkScore.setText(String.valueOf(userScore));
+        }
         subUserInput = headView.findViewById(R.id.exam_score_user);
         subUserInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -750,7 +751,12 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
     private void sendInputErrorMsg(String ss) {
 
         if (!ss.isEmpty()){
-            int  score =Integer.parseInt(ss);
+            int  score;
+            try {
+                score =Integer.parseInt(ss);
+            } catch (NumberFormatException e) {
+                score = -1;
+            }
             if (score>userScore||score<0){
                 showShortToast("您输入的分值错误,请检查重新输入");
                 EventBus.getDefault().post(message);
