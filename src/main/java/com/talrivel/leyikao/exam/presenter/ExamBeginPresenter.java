@@ -97,7 +97,10 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
                     } else {
                         mView.showDataError(entity.getMessage());
                     }
-                }, throwable -> Log.e("zqerror", "获取答题卡异常:" + throwable.getMessage())));
+                }, throwable -> {
+                    Log.e("zqerror", "获取答题卡异常:" + throwable.getMessage());
+                    mView.showDataError("获取答题卡失败,请检查网络");
+                }));
     }
 
     @Override
