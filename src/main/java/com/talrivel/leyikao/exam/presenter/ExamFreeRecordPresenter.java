@@ -55,7 +55,10 @@ public class ExamFreeRecordPresenter extends BasePresenter<ExamFreeRecordContrac
                         mView.showContentView();
                         mView.showDataError(createCustomExamEntity.getMessage());
                     }
-                }, throwable -> mView.showDataError(throwable.getMessage())));
+                }, throwable -> {
+                    mView.showContentView();
+                    mView.showDataError(throwable.getMessage());
+                }));
 
     }
 
@@ -76,6 +79,7 @@ public class ExamFreeRecordPresenter extends BasePresenter<ExamFreeRecordContrac
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mView.showDataError(throwable.getMessage());
                     }
                 }));
     }
