@@ -88,7 +88,10 @@ public class ExamPracticePresenter extends BasePresenter<ExamPracticeContract.Vi
                         mView.showContentView();
                         mView.showDataError(createCustomExamEntity.getMessage());
                     }
-                }, throwable -> mView.showDataError(throwable.getMessage())));
+                }, throwable -> {
+                    mView.showContentView();
+                    mView.showDataError(throwable.getMessage());
+                }));
 
     }
 }
