@@ -48,7 +48,7 @@ public class ExamRealTopicPresenter extends BasePresenter<ExamRealTopicContract.
                     if (!NetWorkUtils.isWifiByType(mContext)) {
                         mView.showDataError("没有网络连接,请检查网络!");
                     } else {
-                        mView.showContentView();
+                        mView.showDataError(throwable.getMessage());
                     }
                 }));
     }
@@ -97,7 +97,7 @@ public class ExamRealTopicPresenter extends BasePresenter<ExamRealTopicContract.
                     if (!NetWorkUtils.isWifiByType(mContext)) {
                         mView.showNetErrorView();
                     } else {
-                        mView.showContentView();
+                        mView.showDataError(throwable.getMessage());
                     }
                 }));
     }
