@@ -85,7 +85,10 @@ public class ChooseLessonExperFragment extends BaseFragment<ChooseLessonExperFra
 
     @Override
     public void showDataError(String msg) {
+        if (currentPage > 1) currentPage--;
         showShortToast(msg);
+        refresh.endRefreshing();
+        refresh.endLoadingMore();
     }
 
     @Override
