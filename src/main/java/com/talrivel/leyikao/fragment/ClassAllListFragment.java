@@ -35,6 +35,7 @@ public class ClassAllListFragment extends BaseFragment<ClassAllListPresenter, Cl
     private EditText searchEdt;
     private String keyword;
     private int currentPage = 1;
+    private int requestedPage = 1;
 
     @Override
     protected int getLayoutResource() {
@@ -79,7 +80,7 @@ public class ClassAllListFragment extends BaseFragment<ClassAllListPresenter, Cl
     }
 
     private void load(int page) {
-        currentPage = page;
+        requestedPage = page;
         presenter.getClassAllList(keyword, page);
     }
 
@@ -90,6 +91,7 @@ public class ClassAllListFragment extends BaseFragment<ClassAllListPresenter, Cl
 
     @Override
     public void showDataSuccess(ClassAllEntity data) {
+        currentPage = requestedPage;
         if (currentPage == 1) {
             adapter.setNewData(data.getEntity().getList());
         } else {
