@@ -212,13 +212,15 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
     }
 
     /**
-     * Shows the course at index. getEntity() must hold an entry at index, because the course name
-     * is read before any empty check. For a package, packCourseId is taken from the same entry.
+     * Shows the course at index. The course name is read only when there is at least one course.
+     * For a package, packCourseId is taken from the same entry.
      */
     private void initMyData() {
-        dirCourseName.setText(directoryEntity.getEntity().get(index).getCourse().getCourseName());
-        if (courseType.equals(Constant.PACKAGE))
-            packCourseId = directoryEntity.getEntity().get(index).getId();
+        if (dirsList.size() > 0) {
+            dirCourseName.setText(directoryEntity.getEntity().get(index).getCourse().getCourseName());
+            if (courseType.equals(Constant.PACKAGE))
+                packCourseId = directoryEntity.getEntity().get(index).getId();
+        }
 
         // No courses at all: the adapter is cleared with null. One course with no catalog: its
         // empty list is still set, so the previous course's rows do not stay.
@@ -354,7 +356,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
                     bundle.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                     bundle.putInt(Constant.COURSE_DIR_INDEX, index);
                     bundle.putInt(Constant.COURSEID, courseId);
-                    bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                    bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage != null ? courseDetailToOtherMessage.orderNo : null);
                     startActivity(DownloadSelectActivity.class, bundle);
                 }
                 break;
