@@ -231,6 +231,8 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             if (mDataList != null) {
                 mDataList.clear();
             }
+            currentPage = 1;
+            isLoadMore = false;
             courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId == null ? null : catalogId, String.valueOf(1));
         }
     }
@@ -261,7 +263,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
                 bundle.putInt(Constant.COURSEID, courseId);
                 bundle.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                 bundle.putInt(Constant.COURSE_DIR_INDEX, index);
-                bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage != null ? courseDetailToOtherMessage.orderNo : null);
                 startActivity(DownloadSelectActivity.class, bundle);
                 break;
             case R.id.course_detail_directory_feedback_rbt:
@@ -312,6 +314,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             index = msg.arg1;
             catalogId = String.valueOf(catalog);
             currentPage = 1;
+            isLoadMore = false;
             if (mDataList != null) {
                 mDataList.clear();
             }
