@@ -252,8 +252,9 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
         }
 
 
-        // Label rules: logged out, bought, or logged in but not bought. memberFlag is set only
-        // when sealSwitch is 2 and memberCourse is 1, and nothing here resets it.
+        // Label rules: logged out, bought, or logged in but not bought. memberFlag is cleared
+        // first and set only when sealSwitch is 2 and memberCourse is 1.
+        memberFlag = false;
         if (localUserId == Constant.USERDEFAULTID) {
             if (detailEntity.getEntity().getCourseBuyStatus() != null && detailEntity.getEntity().getCourseBuyStatus().isFree()) {
                 goPlay.setText("免费报名");
