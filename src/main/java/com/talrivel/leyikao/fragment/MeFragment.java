@@ -294,7 +294,7 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
                         case R.id.me_my_popularize:
                             // The promotion and income entries run only when agentSwitch equals
                             // "ON"; any other value shows ClosePop.
-                            if (publicEntity.getAgentSwitch().equals("ON")) {
+                            if ("ON".equals(publicEntity.getAgentSwitch())) {
                                 if (isAgentUser) {
                                     isInMySettlement = false;
                                     meFragmentPresenter.checkAgentUser();
@@ -307,7 +307,7 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
                             break;
                         //我的收益
                         case R.id.me_my_income:
-                            if (publicEntity.getAgentSwitch().equals("ON")) {
+                            if ("ON".equals(publicEntity.getAgentSwitch())) {
                                 if (isAgentUser) {
                                     isInMySettlement = true;
                                     meFragmentPresenter.checkAgentUser();
