@@ -157,6 +157,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
         if (!isFirst) {
             // Replays the bundle from the last initData so the list is fetched again after coming
             // back.
+            currentPage = 1;
+            isLoadMore = false;
             initData(firstBundle);
         }
     }
@@ -286,6 +288,11 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
             ((MainActivity) getActivity()).showLogoutDialog();
         } else {
             showShortToast(text);
+            if (currentPage > 1) {
+                currentPage--;
+            }
+            mycourseRefresh.endRefreshing();
+            mycourseRefresh.endLoadingMore();
         }
     }
 
