@@ -182,6 +182,9 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
 
     @Override
     public void showDataError(String s) {
+        if (currentPage > 1) {
+            --currentPage;
+        }
         showShortToast(s);
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
