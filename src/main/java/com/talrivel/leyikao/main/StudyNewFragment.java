@@ -391,7 +391,7 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
     @OnClick({ R.id.broad_more, R.id.public_title_checkIn, R.id.public_title_right, R.id.btn_search, R.id.last_history_toStudy, R.id.cancel_icon})
     public void onViewClicked(View view) {
         // Every branch runs inside this try, so any exception thrown while building a bundle ends
-        // the click silently. For example, palyHistoryData is still null before the first history
+        // the click and is logged. For example, palyHistoryData is still null before the first history
         // result arrives.
         try {
             Bundle bundle;
@@ -427,7 +427,7 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
                     startActivity(CourseDetailActivity.class, bundle);
                     break;
                 case R.id.public_title_checkIn:
-                    if (localUserId == Constant.USERDEFAULTID && NetWorkUtils.isWifiByType(getActivity())) {
+                    if (localUserId == Constant.USERDEFAULTID) {
                         startActivity(LoginActivity.class, bundleHere);
                         return;
                     }
@@ -444,6 +444,7 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
                     break;
             }
         } catch (Exception e) {
+            Log.e("StudyNewFragment", "onViewClicked failed", e);
         }
     }
 
