@@ -74,7 +74,8 @@ public class ClassAllListPresenter extends BasePresenter<ClassAllListContract.Vi
                                 && entity.getEntity().getList().size() != 0)) {
                             mView.showDataSuccess(entity);
                             mView.showContentView();
-                        } else if (entity.isSuccess() && entity.getEntity() == null && pageNum != 1) {
+                        } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList()
+                                == null || entity.getEntity().getList().size() == 0) && pageNum != 1) {
                             mView.applyResult();
                         } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList()
                                 == null || entity.getEntity().getList().size() == 0) && pageNum == 1) {
