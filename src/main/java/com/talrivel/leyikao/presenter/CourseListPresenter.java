@@ -157,9 +157,9 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
                     mView.showClassListData(com);
                     mView.showContentView();
                     mView.applyResult();
-                } else if (com.isSuccess() && com.getEntity() == null && currentPage != 1) {
+                } else if (com.isSuccess() && (com.getEntity() == null || com.getEntity().getList() == null || com.getEntity().getList().size() == 0) && currentPage != 1) {
                     mView.applyResult();
-                } else if (com.isSuccess() && (com.getEntity() == null || com.getEntity().getList().size() == 0) && currentPage == 1) {
+                } else if (com.isSuccess() && (com.getEntity() == null || com.getEntity().getList() == null || com.getEntity().getList().size() == 0) && currentPage == 1) {
                     mView.showEmptyView("没有找到对应的班级");
                     mView.applyResult();
                 } else {
