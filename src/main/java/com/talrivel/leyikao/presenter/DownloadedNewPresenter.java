@@ -86,7 +86,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                             // An error from any inner request fails the whole merge and lands in
                             // the throwable handler. Unsuccessful responses are filtered out
                             // before the list is collected.
-                            addSubscription(Observable.merge(list).filter(CourseDetailEntity.DirectoryNewCatalogEntity::isSuccess).toList().subscribe(zipOut -> {
+                            addSubscription(Observable.concatEager(list).filter(CourseDetailEntity.DirectoryNewCatalogEntity::isSuccess).toList().subscribe(zipOut -> {
                                 // The sizes match only if every contained course answered with
                                 // success. For example, 3 courses with 1 unsuccessful gives 2
                                 // against 3, which reports a failure.
