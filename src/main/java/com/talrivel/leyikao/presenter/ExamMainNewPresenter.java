@@ -89,6 +89,8 @@ public class ExamMainNewPresenter extends BasePresenter<ExamMainNewContract.View
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        Log.e("zqerror", "获取用户绑定专业数据异常:" + throwable.getMessage());
+                        mView.showDataError("没有网络连接,请检查网络!");
 
                     }
                 }));
