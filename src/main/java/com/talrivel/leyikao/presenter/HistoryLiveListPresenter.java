@@ -117,9 +117,10 @@ public class HistoryLiveListPresenter extends BasePresenter<HistoryLiveListContr
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // A request error is only logged; the view gets no message, only the content view.
+                // A request error is logged and its message is passed to the view with the content view.
                 Log.e("zqerror", "预约直播异常:" + throwable.getMessage());
                 mView.showContentView();
+                mView.showDataError("预约直播异常:" + throwable.getMessage());
             }
         }));
     }
