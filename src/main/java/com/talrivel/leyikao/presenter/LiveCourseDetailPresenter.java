@@ -59,7 +59,10 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
             } else {
                 mView.showDataError(entity.getMessage());
             }
-        }, throwable -> {}));
+        }, throwable -> {
+            mView.showRetryView();
+            mView.showDataError(throwable.getMessage());
+        }));
     }
 
     /**
