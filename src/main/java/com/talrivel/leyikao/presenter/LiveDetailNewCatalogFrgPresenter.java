@@ -60,9 +60,9 @@ public class LiveDetailNewCatalogFrgPresenter extends BasePresenter<LiveDetailNe
                             @Override
                             public void accept(Throwable throwable) throws Exception {
 
-                                // A failed request is only logged here, and the view is not told
-                                // about it.
+                                // A failed request is logged and shown as a message.
                                 Log.i("qqqqq", "获取直播详情目录错误" + throwable.getMessage());
+                                mView.showDataError("获取直播详情目录错误" + throwable.getMessage());
                             }
                         })
         );
