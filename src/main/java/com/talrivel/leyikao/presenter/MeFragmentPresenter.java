@@ -59,9 +59,9 @@ public class MeFragmentPresenter extends BasePresenter<MeFragmentContract.View> 
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // Errors here are only logged and the view gets no message, unlike
-                                // in checkAgentUser.
+                                // Errors here are logged and passed to the view, as in checkAgentUser.
                                 Log.e("zqerror", "获取个人数据异常:" + throwable.getMessage());
+                                mView.showDataError("获取个人数据异常:" + throwable.getMessage());
                             }
                         })
         );
