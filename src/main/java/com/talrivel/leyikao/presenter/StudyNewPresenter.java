@@ -239,8 +239,8 @@ public class StudyNewPresenter extends BasePresenter<StudyNewContract.View> impl
     @Override
     public void getUserSubjectData() {
         // Unlike the other loads, this one has no network check and sends no sign or timestamp;
-        // only userId is passed. A failure leaves the view as it was, since the error consumer
-        // does nothing.
+        // only userId is passed. A failure is logged and reported to the view as an error
+        // message.
         userId = String.valueOf(PreferencesUtils.getInt(context, Constant.USERIDKEY));
         addSubscription(homeModel.getUserSubjectData(userId).subscribe(new Consumer<UserSubjectBean>() {
             @Override
@@ -255,7 +255,8 @@ public class StudyNewPresenter extends BasePresenter<StudyNewContract.View> impl
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-
+                Log.e("zqerror", "获取用户科目异常:" + throwable.getMessage());
+                mView.showDataError("获取用户科目异常" + throwable.getMessage());
             }
         }));
     }
