@@ -81,7 +81,10 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
             } else {
                 mView.showDataError(entity.getMessage());
             }
-        }, e -> Log.e("zqerror", "获取话题详情异常:" + e.getMessage())));
+        }, e -> {
+            Log.e("zqerror", "获取话题详情异常:" + e.getMessage());
+            mView.showDataError("获取话题详情异常:" + e.getMessage());
+        }));
     }
 
     @Override
