@@ -115,7 +115,9 @@ public class TeacherListAct extends BaseActivity<ChooseLessonExperFragmentPresen
 
     @Override
     public void showDataError(String message) {
-
+        if (currentPage > 1) currentPage--;
+        chooselessonExperRefresh.endRefreshing();
+        chooselessonExperRefresh.endLoadingMore();
     }
 
     @Override
