@@ -150,6 +150,11 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        myOrderRefresh.endRefreshing();
+        myOrderRefresh.endLoadingMore();
     }
 
     /**
