@@ -128,6 +128,9 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
 		// Both indicators are stopped because the error may answer either the header request or a
 		// list request.
 		showShortToast(errorMsg);
+		if (settlemnentDetailRefresh.isLoadingMore() && currentPage > 1) {
+			currentPage--;
+		}
 		settlemnentDetailRefresh.endRefreshing();
 		settlemnentDetailRefresh.endLoadingMore();
 	}
