@@ -341,4 +341,15 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
     public void applyResult() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mGetPhoneTimerUtils != null) {
+            mGetPhoneTimerUtils.cancel();
+        }
+        if (mGetEmailTimerUtils != null) {
+            mGetEmailTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
