@@ -64,9 +64,8 @@ public class HomeSectionCourseAdapter extends BaseSectionQuickAdapter<HomeSectio
         GlideUtil.loadCourseImage(mContext,courseListBean.getDataTypeMap().getImageMap().getMobileUrlMap().getLarge(),courseImg);
         GlideUtil.loadCircleHeadImage(mContext,courseListBean.getDataTypeMap().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge(),userImg);
         TextView tabType = helper.getView(R.id.tab_type);
-        // Keys match case-sensitively and must be non-null. An unknown key leaves the tag text
-        // from a recycled row.
-        String courseTypeKey = courseListBean.getDataTypeMap().getCourseTypeKey();
+        // Keys match case-sensitively. Any other key, or none, clears the tag text.
+        String courseTypeKey = String.valueOf(courseListBean.getDataTypeMap().getCourseTypeKey());
         if (courseTypeKey.equals("COLUMNS")){
             tabType.setText("专栏");
         }else if (courseTypeKey.equals("PACKAGE")){
@@ -77,6 +76,8 @@ public class HomeSectionCourseAdapter extends BaseSectionQuickAdapter<HomeSectio
             tabType.setText("录播");
         }else if (courseTypeKey.equals("LIVE")){
             tabType.setText("直播");
+        }else {
+            tabType.setText("");
         }
     }
 }
