@@ -52,9 +52,9 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
         GlideUtil.loadCircleHeadImage(mContext, item.getDataTypeMap().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge(), userImg);
 
         TextView tab_type = helper.getView(R.id.tab_type);
-        String COURSE_TYPE_KEY = item.getDataTypeMap().getCourseTypeKey();
+        String COURSE_TYPE_KEY = String.valueOf(item.getDataTypeMap().getCourseTypeKey());
 
-        // A null type key throws here. Unlisted keys leave the tag unchanged.
+        // Unlisted keys, or none, clear the tag.
         if (COURSE_TYPE_KEY.equals("COLUMNS")) {
             tab_type.setText("专栏");
         } else if (COURSE_TYPE_KEY.equals("PACKAGE")) {
@@ -65,6 +65,8 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
             tab_type.setText("录播");
         } else if (COURSE_TYPE_KEY.equals("LIVE")) {
             tab_type.setText("直播");
+        } else {
+            tab_type.setText("");
         }
     }
 }
