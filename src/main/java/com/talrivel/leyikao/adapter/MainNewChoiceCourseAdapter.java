@@ -55,9 +55,8 @@ public class MainNewChoiceCourseAdapter extends BaseQuickAdapter<StudyNewEntity.
 
         TextView tab_type = helper.getView(R.id.tab_type);
 
-         String COURSE_TYPE_KEY = item.getDataTypeMap().getCourseTypeKey();
-        // The type key must be non-null, or equals throws. Keys not listed leave the tag text as
-        // it was.
+         String COURSE_TYPE_KEY = String.valueOf(item.getDataTypeMap().getCourseTypeKey());
+        // Keys not listed, or none, clear the tag text.
         if (COURSE_TYPE_KEY.equals("COLUMNS")) {
             tab_type.setText("专栏");
         } else if (COURSE_TYPE_KEY.equals("PACKAGE")) {
@@ -68,6 +67,8 @@ public class MainNewChoiceCourseAdapter extends BaseQuickAdapter<StudyNewEntity.
             tab_type.setText("录播");
         } else if (COURSE_TYPE_KEY.equals("LIVE")) {
             tab_type.setText("直播");
+        } else {
+            tab_type.setText("");
         }
 
     }
