@@ -1,6 +1,7 @@
 package com.talrivel.leyikao.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
@@ -27,6 +28,8 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListEntity.EntityB
         SimpleDraweeView imageView = helper.getView(R.id.course_recommend_item_simg);
         if (item.getImageMap() != null && item.getImageMap().getMobileUrlMap() != null) {
             imageView.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getLarge()));
+        } else {
+            imageView.setImageURI((Uri) null);
         }
         helper.setVisible(R.id.course_recommend_item_record, false);
         String teacherName = "";
