@@ -178,7 +178,6 @@ public class QuestionDetailActivity extends BaseActivity implements BGARefreshLa
     }
 
     private void loadAnswers(final int page) {
-        currentPage = page;
         disposables.add(model.getCommentList(String.valueOf(questionId), page).subscribe(entity -> {
             refresh.endRefreshing();
             refresh.endLoadingMore();
@@ -186,6 +185,7 @@ public class QuestionDetailActivity extends BaseActivity implements BGARefreshLa
                 showShortToast(entity.getMessage());
                 return;
             }
+            currentPage = page;
             pages = entity.getEntity().getPages();
             if (page == 1) adapter.setNewData(entity.getEntity().getList());
             else adapter.addData(entity.getEntity().getList());
