@@ -234,6 +234,8 @@ public class AccountTest {
         assertTrue(idleUntil(() -> a.findViewById(R.id.forget_to_login).isShown(), 5000));
         assertTrue(loginCall(TestSupport.USER, "newpw1").isSuccess());
         assertEquals("密码错误", loginCall(TestSupport.USER, TestSupport.PASSWORD).getMessage());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test
