@@ -32,7 +32,7 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
     }
 
     private boolean offline() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!请检查网络!");
             return true;
         }

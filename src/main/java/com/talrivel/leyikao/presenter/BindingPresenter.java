@@ -34,7 +34,7 @@ public class BindingPresenter extends BasePresenter<BindingContract.View> implem
 
     @Override
     public void queryUserBundling() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!请检查网络!");
             return;
         }

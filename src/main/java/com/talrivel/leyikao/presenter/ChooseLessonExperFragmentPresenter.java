@@ -82,7 +82,7 @@ public class ChooseLessonExperFragmentPresenter extends BasePresenter<ChooseLess
                         Log.e("zqerror", "获取选课---讲师列表异常:" + e.getMessage());
                         // With no connection the view shows its network error state. Otherwise it
                         // offers a retry, since the failure came from the request itself.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showNetErrorView();
                         } else {
                             mView.showRetryView();

@@ -40,7 +40,7 @@ public class ClassAllListPresenter extends BasePresenter<ClassAllListContract.Vi
     public void getClassAllList(String keyword, final int pageNum) {
         // Without a connection no request is made. The error is shown and the content view
         // restored so the screen does not stay in a loading state.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接!请检查网络");
             mView.showContentView();
             return;
@@ -90,7 +90,7 @@ public class ClassAllListPresenter extends BasePresenter<ClassAllListContract.Vi
                     public void accept(Throwable e) throws Exception {
                         // Without a connection only the message is shown. Otherwise the generic
                         // error is shown and the content view restored.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showDataError("没有网络连接!请检查网络");
                             return;
                         }
@@ -103,7 +103,7 @@ public class ClassAllListPresenter extends BasePresenter<ClassAllListContract.Vi
 
     @Override
     public void addClass(String classId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络,请重试");
             return;
         }

@@ -39,7 +39,7 @@ public class ClassCommentPresenter extends BasePresenter<ClassCommentContract.Vi
     @Override
     public void getAllComment(String topicIdCode, String rootIdCode, final int pageNum) {
 
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             mView.applyResult();
             return;
@@ -94,7 +94,7 @@ public class ClassCommentPresenter extends BasePresenter<ClassCommentContract.Vi
 
     @Override
     public void commentTopic(final String topicId, long targetId, String content, long rootId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }

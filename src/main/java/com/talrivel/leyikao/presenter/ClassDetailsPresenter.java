@@ -45,7 +45,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
     public void getClassDetails(String classId) {
         // Offline, no request is made. The network error view and applyResult keep the screen from
         // waiting.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             mView.applyResult();
             return;
@@ -85,7 +85,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
     public void getClassTopicList(String classId, final int pageNum) {
         // Offline, the topic list is skipped without any message. The content view stays and
         // loading ends.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.applyResult();
             return;
@@ -145,7 +145,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
 
     @Override
     public void addClass(String classId,final int classesType) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }
@@ -192,7 +192,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
      */
     @Override
     public void getCourseInfo(String courseId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }

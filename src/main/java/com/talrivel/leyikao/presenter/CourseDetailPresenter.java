@@ -31,7 +31,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
 
     @Override
     public void getCourseDetail(String courseId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -37,7 +37,7 @@ public class CourseExamPresenter extends BasePresenter<CourseExamContract.View> 
     @Override
     public void getCourseExam(String courseId, String catalogType, String catalogId) {
         // With no network, the net-error view is shown and no request is made.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -72,7 +72,7 @@ public class CourseExamPresenter extends BasePresenter<CourseExamContract.View> 
 
     @Override
     public void saveCourseExam(String courseId, String catalogId, String answerJson) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -98,7 +98,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
                         Log.e("zqerror", "获取课程列表---课程数据异常:" + throwable.getMessage());
                         // Without a network the net-error view is shown. Otherwise the failure is
                         // treated as retryable.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showNetErrorView();
                         } else {
                             mView.showRetryView();
@@ -124,7 +124,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
                 Log.e("zqerror", "获取课程列表---分类数据异常:" + throwable.getMessage());
                 // With a network present, a failed subject load only restores the content view,
                 // leaving the course list usable.
-                if (!NetWorkUtils.isWifiByType(mContext)) {
+                if (!NetWorkUtils.isNetworkConnected(mContext)) {
                     mView.showDataError("没有网络连接,请检查网络!");
                 } else {
                     mView.showContentView();
@@ -169,7 +169,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (!NetWorkUtils.isWifiByType(mContext)) {
+                if (!NetWorkUtils.isNetworkConnected(mContext)) {
                     mView.showNetErrorView();
                     mView.applyResult();
                 } else {
@@ -185,7 +185,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
 
     @Override
     public void addClass(String classId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }

@@ -37,7 +37,7 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
 
     @Override
     public void checkIn() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接,请检查网络!");
             return;
         }
@@ -79,7 +79,7 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
      * not even restoring the content view.
      */
     public void checkIn2() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接,请检查网络!");
             return;
         }
@@ -111,7 +111,7 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
 
     @Override
     public void getDataRecord() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接,请检查网络!");
             return;
         }
@@ -145,7 +145,7 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
 
     @Override
     public void getDataAccumulative() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接,请检查网络!");
             return;
         }
@@ -175,7 +175,7 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
 
     @Override
     public void getDataSignIn(String yearStr, String month) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接,请检查网络!");
             return;
         }

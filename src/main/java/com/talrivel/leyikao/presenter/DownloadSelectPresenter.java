@@ -42,7 +42,7 @@ public class DownloadSelectPresenter extends BasePresenter<DownloadSelectContrac
     @Override
     public void getResDownloadCode(final String courseId, final String catalogId, final String buyCourseId, final String prevCatalogId) {
         // When this check fails, no request is made and only the network error view is shown.
-        if (!NetWorkUtils.isWifiByType(context)) {
+        if (!NetWorkUtils.isNetworkConnected(context)) {
             mView.showNetErrorView();
             return;
         }

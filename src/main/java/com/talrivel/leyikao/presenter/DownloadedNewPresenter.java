@@ -44,7 +44,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
     @Override
     public void getCourseDirectory(final String courseId,final String courseTypeKey) {
         // When this check fails, no request is made and only the network error view is shown.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -44,7 +44,7 @@ public class ExpertDetailActivityPresenter extends BasePresenter<ExpertDetailAct
     public void getExperDetailData(final String teacherId, final String currentPage) {
         // When offline, a data error message is shown rather than a network error view, and no
         // request is made.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接,请检查网络");
             return;
         }
@@ -99,7 +99,7 @@ public class ExpertDetailActivityPresenter extends BasePresenter<ExpertDetailAct
      */
     @Override
     public void getExperInfoData(String teacherId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接,请检查网络");
             return;
         }
@@ -131,7 +131,7 @@ public class ExpertDetailActivityPresenter extends BasePresenter<ExpertDetailAct
      */
     @Override
     public void getTeacherCourseListData(String teacherIds, String currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接,请检查网络");
             return;
         }

@@ -40,7 +40,7 @@ public class HistoryLiveListPresenter extends BasePresenter<HistoryLiveListContr
     public void getHistoryList(String year, String date, String month, String currentPage) {
         // applyResult goes to the view here, on an empty later page and on a request error, but
         // never after a page that shows data.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             mView.applyResult();
             return;
@@ -93,7 +93,7 @@ public class HistoryLiveListPresenter extends BasePresenter<HistoryLiveListContr
     @Override
     public void reservation(String openId) {
         // Unlike the list request, no applyResult is sent when offline.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

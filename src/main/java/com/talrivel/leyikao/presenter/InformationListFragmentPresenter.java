@@ -32,7 +32,7 @@ public class InformationListFragmentPresenter extends BasePresenter<InformationL
 
     @Override
     public void getInformationList(String id) {
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }

@@ -39,7 +39,7 @@ public class InformationListPresenter extends BasePresenter<InformationListContr
 
     @Override
     public void getTypeList() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -73,7 +73,7 @@ public class InformationListPresenter extends BasePresenter<InformationListContr
 
     @Override
     public void getDataList(String page, String typeId, int currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

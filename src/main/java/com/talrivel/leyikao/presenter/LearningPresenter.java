@@ -36,7 +36,7 @@ public class LearningPresenter extends BasePresenter<LearningContract.View> impl
 
     @Override
     public void myAcademic() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -69,7 +69,7 @@ public class LearningPresenter extends BasePresenter<LearningContract.View> impl
 
     @Override
     public void userAddSubject(String ids) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

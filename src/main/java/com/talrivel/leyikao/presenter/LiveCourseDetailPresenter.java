@@ -41,7 +41,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
 
     @Override
     public void getLiveDetailData(int id) {
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }
@@ -93,7 +93,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
 
     @Override
     public void getVideoPlayCode(String id, String vid, String buyCourseId , String fisrtVid) {
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }

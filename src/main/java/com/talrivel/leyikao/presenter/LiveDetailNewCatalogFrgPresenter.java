@@ -31,9 +31,9 @@ public class LiveDetailNewCatalogFrgPresenter extends BasePresenter<LiveDetailNe
 
     @Override
     public void getLiveCourseCatalog(int userId, int courseId) {
-        // When NetWorkUtils.isWifiByType reports false, only the network error view is shown and
+        // When NetWorkUtils.isNetworkConnected reports false, only the network error view is shown and
         // no request is made.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

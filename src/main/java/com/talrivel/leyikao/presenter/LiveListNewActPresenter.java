@@ -32,7 +32,7 @@ public class LiveListNewActPresenter extends BasePresenter<LiveListNewActContrac
 
     @Override
     public void getLiveCourseList(String subjectId, String title, int orderType, int currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -68,7 +68,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public void login(String username, String password) {
         // The network check comes before the empty-field check, so offline users see the network
         // message even when the fields are blank.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.showDataError("无网络连接!请检查网络!");
             return;
@@ -201,7 +201,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     private void loginBinding(final String appType, final String appId, final String cusName, final String avatar) {
         // Offline, this only shows a message. The cached user data is kept, so tryLoginBinding can
         // retry.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!");
             return;
         }

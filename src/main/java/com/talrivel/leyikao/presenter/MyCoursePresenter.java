@@ -28,7 +28,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
 
     @Override
     public void getMyCourseList(String currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -57,7 +57,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
 
     @Override
     public void getRecommendCourseList() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

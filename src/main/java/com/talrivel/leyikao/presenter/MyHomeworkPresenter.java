@@ -41,7 +41,7 @@ public class MyHomeworkPresenter extends BasePresenter<MyHomeworkContract.View> 
 
     @Override
     public void getMyHomeworkData(String currentPage, String type) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

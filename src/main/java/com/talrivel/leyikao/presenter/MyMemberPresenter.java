@@ -29,7 +29,7 @@ public class MyMemberPresenter extends BasePresenter<MyMemberContract.View> impl
 
     @Override
     public void queryUserMemberList() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -53,7 +53,7 @@ public class MyMemberPresenter extends BasePresenter<MyMemberContract.View> impl
 
     @Override
     public void queryMyMember() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查网络");
             return;
         }
@@ -73,7 +73,7 @@ public class MyMemberPresenter extends BasePresenter<MyMemberContract.View> impl
 
     @Override
     public void userMemberBuyRecord(String currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查网络");
             return;
         }

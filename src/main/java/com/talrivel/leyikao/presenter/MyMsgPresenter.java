@@ -20,7 +20,7 @@ public class MyMsgPresenter extends BasePresenter<MyMsgContract.View> implements
 
     @Override
     public void getMsgList(int page) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!请检查网络!");
             return;
         }

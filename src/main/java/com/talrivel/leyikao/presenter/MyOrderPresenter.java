@@ -25,7 +25,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
 
     @Override
     public void getMyOrderList(String currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查网络");
             mView.showNetErrorView();
             return;

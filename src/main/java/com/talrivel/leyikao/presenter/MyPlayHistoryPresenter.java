@@ -25,7 +25,7 @@ public class MyPlayHistoryPresenter extends BasePresenter<MyPlayHistoryContract.
 
     @Override
     public void getDataList(String page) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -16,7 +16,7 @@ import java.util.TreeMap;
 
 /**
  * Presenter for the pre-promotion center. Both requests stop early unless
- * NetWorkUtils.isWifiByType passes, and both sign through the shared ParameterUtils map.
+ * NetWorkUtils.isNetworkConnected passes, and both sign through the shared ParameterUtils map.
  */
 public class PrePromotionCenterPresenter extends BasePresenter<PrePromotionCenterContract.View> implements PrePromotionCenterContract.Presenter {
     private final PrePromotionCenterModel prePromotionCenterModel;
@@ -35,7 +35,7 @@ public class PrePromotionCenterPresenter extends BasePresenter<PrePromotionCente
 
     @Override
     public void openExtension() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -66,7 +66,7 @@ public class PrePromotionCenterPresenter extends BasePresenter<PrePromotionCente
 
     @Override
     public void openAgentUser() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

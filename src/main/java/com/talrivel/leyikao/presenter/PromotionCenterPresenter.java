@@ -37,7 +37,7 @@ public class PromotionCenterPresenter extends BasePresenter<PromotionCenterContr
 
     @Override
     public void getPromotionCenterData(String currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -47,7 +47,7 @@ public class PublishTopicPresenter extends BasePresenter<PublishTopicContract.Vi
                              String lookPermission) {
         // Without network, this presenter only shows a message and does not switch to the net
         // error view.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }
@@ -93,7 +93,7 @@ public class PublishTopicPresenter extends BasePresenter<PublishTopicContract.Vi
 
     @Override
     public void updateImg(ArrayList<File> imgs) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络连接错误,请检查网络");
             return;
         }

@@ -23,7 +23,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
 
     @Override
     public void getVerificationCode(String mobile) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.VerificationCodeError("无网络连接!请检查网络!");
             return;
         }
@@ -42,7 +42,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
 
     @Override
     public void registerAccountId(String mobile, String code, String pwd, boolean isChecked) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!请检查网络!");
             return;
         }

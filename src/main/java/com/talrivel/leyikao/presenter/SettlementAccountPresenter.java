@@ -26,7 +26,7 @@ public class SettlementAccountPresenter extends BasePresenter<SettlementAccountC
     /** accountType 1 Alipay / 2 WeChat; settlementFrom is where the request comes from ("APP"). */
     @Override
     public void settlementIncomeInfo(String accountType, String settlementFrom) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查网络");
             return;
         }
@@ -52,7 +52,7 @@ public class SettlementAccountPresenter extends BasePresenter<SettlementAccountC
 
     @Override
     public void countAvailableIncome(String userId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查网络");
             return;
         }

@@ -35,7 +35,7 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
 
     @Override
     public void settlementInfoList(String settlementId, String currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -98,7 +98,7 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
 
     @Override
     public void findSettlementById(String settlementId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

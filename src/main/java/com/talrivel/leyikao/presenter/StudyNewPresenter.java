@@ -45,7 +45,7 @@ public class StudyNewPresenter extends BasePresenter<StudyNewContract.View> impl
      */
     @Override
     public void getLiveCourseListData() {
-        if (!NetWorkUtils.isWifiByType(context)) {
+        if (!NetWorkUtils.isNetworkConnected(context)) {
             mView.showNetErrorView();
             return;
         }
@@ -85,7 +85,7 @@ public class StudyNewPresenter extends BasePresenter<StudyNewContract.View> impl
      */
     @Override
     public void getMajorList() {
-        if (!NetWorkUtils.isWifiByType(context)) {
+        if (!NetWorkUtils.isNetworkConnected(context)) {
             mView.showNetErrorView();
             return;
         }
@@ -121,7 +121,7 @@ public class StudyNewPresenter extends BasePresenter<StudyNewContract.View> impl
      */
     @Override
     public void getFreeLive() {
-        if (!NetWorkUtils.isWifiByType(context)) {
+        if (!NetWorkUtils.isNetworkConnected(context)) {
             mView.showNetErrorView();
             return;
         }
@@ -165,7 +165,7 @@ public class StudyNewPresenter extends BasePresenter<StudyNewContract.View> impl
     public void getBanner() {
         // Without network, the banner only reports a message and shows the content. It does not
         // replace the whole screen with the network error view as the other loads do.
-        if (!NetWorkUtils.isWifiByType(context)) {
+        if (!NetWorkUtils.isNetworkConnected(context)) {
             mView.showDataError("网络错误,请检查网络!");
             mView.showContentView();
             return;
@@ -204,7 +204,7 @@ public class StudyNewPresenter extends BasePresenter<StudyNewContract.View> impl
      */
     @Override
     public void getPlayHistory() {
-        if (!NetWorkUtils.isWifiByType(context)) {
+        if (!NetWorkUtils.isNetworkConnected(context)) {
             mView.showNetErrorView();
             return;
         }

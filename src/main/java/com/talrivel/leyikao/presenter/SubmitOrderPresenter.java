@@ -44,7 +44,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
     }
 
     private boolean offline() {
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             return false;
         }
         mView.showDataError("网络已经断开,请检查网络");

@@ -25,7 +25,7 @@ public class SubordinatePromoterPresenter extends BasePresenter<SubordinatePromo
     /** SubordinatePromoterModel hands its five values on in DemoApi's order: privateKey, sign, timestamps, agentId, currentPage. */
     @Override
     public void queryChildAgentUserList(String agentId, String currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -27,7 +27,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderContract.View> im
 
     @Override
     public void gotoPay(String orderNo, String payType, String orderType, String shopData, String payFormClient) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查网络");
             return;
         }

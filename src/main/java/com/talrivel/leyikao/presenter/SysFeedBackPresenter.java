@@ -25,7 +25,7 @@ public class SysFeedBackPresenter extends BasePresenter<SysFeedBackContract.View
 
     @Override
     public void putSysFeedback(String content, String contact) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!请检查网络!");
             return;
         }

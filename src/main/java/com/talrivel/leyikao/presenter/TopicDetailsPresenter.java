@@ -32,7 +32,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
     }
 
     private boolean offline() {
-        if (NetWorkUtils.isWifiByType(mContext)) return false;
+        if (NetWorkUtils.isNetworkConnected(mContext)) return false;
         mView.showDataError("当前无网络");
         mView.applyResult();
         return true;

@@ -25,7 +25,7 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeContract.View
 
     @Override
     public void queryAgentIncome() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -50,7 +50,7 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeContract.View
 
     @Override
     public void queryIncomeInfoList(int agentId, int currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查网络");
             return;
         }

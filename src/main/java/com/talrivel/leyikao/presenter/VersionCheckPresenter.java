@@ -23,7 +23,7 @@ public class VersionCheckPresenter extends BasePresenter<VersionCheckContract.Vi
 
     @Override
     public void checkVersion() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!请检查网络!");
             return;
         }

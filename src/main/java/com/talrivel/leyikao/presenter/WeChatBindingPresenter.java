@@ -29,7 +29,7 @@ public class WeChatBindingPresenter extends BasePresenter<WeChatBindingContract.
     /** The screen passes the real name, the account type (1 Alipay, 2 WeChat) and the account. */
     @Override
     public void saveOrUpdateAccount(String realName, String accountType, String account) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查网络");
             return;
         }

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 /** Network state. */
 public class NetWorkUtils {
     /** True when a network (Wi-Fi or mobile) is connected; callers show their offline message otherwise. */
-    public static boolean isWifiByType(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return false;

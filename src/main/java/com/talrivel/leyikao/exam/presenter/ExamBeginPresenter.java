@@ -47,7 +47,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
 
     @Override
     public void startExam(String examRecordId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -132,7 +132,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
 
     @Override
     public void getCourseExam(String courseId, String packCourseId, String catalogId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

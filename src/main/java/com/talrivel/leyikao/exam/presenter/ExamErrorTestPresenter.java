@@ -30,7 +30,7 @@ public class ExamErrorTestPresenter extends BasePresenter<ExamErrorTestContract.
 
     @Override
     public void startErrorExam(String mode, String subjectIds) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -31,7 +31,7 @@ public class ExamFreeNextPresenter extends BasePresenter<ExamFreeNextContract.Vi
 
     @Override
     public void startExamFreeCustom(String custom) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -57,7 +57,7 @@ public class ExamFreeNextPresenter extends BasePresenter<ExamFreeNextContract.Vi
 
     @Override
     public void getExamQuestionType() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

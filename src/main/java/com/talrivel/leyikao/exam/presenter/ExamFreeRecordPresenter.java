@@ -35,7 +35,7 @@ public class ExamFreeRecordPresenter extends BasePresenter<ExamFreeRecordContrac
 
     @Override
     public void startExamFreeCustom(String custom) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

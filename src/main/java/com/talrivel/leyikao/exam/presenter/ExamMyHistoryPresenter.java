@@ -70,7 +70,7 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
                     }
                 }, throwable -> {
                     Log.e("zqerror", "获取历史考试记录列表异常:" + throwable.getMessage());
-                    if (!NetWorkUtils.isWifiByType(mContext)) {
+                    if (!NetWorkUtils.isNetworkConnected(mContext)) {
                         mView.showDataError("没有网络连接,请检查网络!");
                     } else {
                         mView.showRetryView();
@@ -80,7 +80,7 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
 
     @Override
     public void startAgainExam(String examRecordId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -33,7 +33,7 @@ public class ExamPracticePresenter extends BasePresenter<ExamPracticeContract.Vi
 
     @Override
     public void getExamPractice(String loresetId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -63,7 +63,7 @@ public class ExamPracticePresenter extends BasePresenter<ExamPracticeContract.Vi
 
     @Override
     public void startPointExam(String pointId, String subjectIds) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

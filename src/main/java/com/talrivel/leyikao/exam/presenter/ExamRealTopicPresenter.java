@@ -45,7 +45,7 @@ public class ExamRealTopicPresenter extends BasePresenter<ExamRealTopicContract.
                 },
                 throwable -> {
                     Log.e("zqerror", "获取真题列表---分类数据异常:" + throwable.getMessage());
-                    if (!NetWorkUtils.isWifiByType(mContext)) {
+                    if (!NetWorkUtils.isNetworkConnected(mContext)) {
                         mView.showDataError("没有网络连接,请检查网络!");
                     } else {
                         mView.showDataError(throwable.getMessage());
@@ -94,7 +94,7 @@ public class ExamRealTopicPresenter extends BasePresenter<ExamRealTopicContract.
                     }
                 }, throwable -> {
                     Log.e("zqerror", "获取真题列表异常:" + throwable.getMessage());
-                    if (!NetWorkUtils.isWifiByType(mContext)) {
+                    if (!NetWorkUtils.isNetworkConnected(mContext)) {
                         mView.showNetErrorView();
                     } else {
                         mView.showDataError(throwable.getMessage());

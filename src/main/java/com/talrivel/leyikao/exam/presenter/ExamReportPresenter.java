@@ -28,7 +28,7 @@ public class ExamReportPresenter extends BasePresenter<ExamReportContract.View> 
 
     @Override
     public void getExamReport(String examRecordId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
