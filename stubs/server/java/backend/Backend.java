@@ -82,6 +82,11 @@ public class Backend {
         routes.put(path.startsWith("/") ? path.substring(1) : path, handler);
     }
 
+    /** The handler on a path, for a test that wraps it. */
+    public Handler route(String path) {
+        return routes.get(path.startsWith("/") ? path.substring(1) : path);
+    }
+
     /** {"success":true,"message":"成功","entity":entity} (entity left out when null). */
     public static JsonObject ok(Object entity) {
         JsonObject o = new JsonObject();

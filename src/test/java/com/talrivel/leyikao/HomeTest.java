@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 
@@ -241,12 +242,21 @@ public class HomeTest {
     @Test
     public void m01_checkInOncePerDay() {
         TestSupport.login();
+        Backend.Handler save = backend.route("api/user/saveSignIn");
+        AtomicInteger saves = new AtomicInteger();
+        backend.on("api/user/saveSignIn", r -> {
+            saves.incrementAndGet();
+            return save.handle(r);
+        });
         DateCheckInActivity a = open(DateCheckInActivity.class, null);
         assertTrue(idleUntil(() -> "已签到".equals(text(a, R.id.checkIn_days_checkIn)), 10000));
         assertEquals(CheckInActivity.class.getName(), started(a));
         // the days and the record come in their own answers
         assertTrue(idleUntil(() -> "1".equals(text(a, R.id.checkIn_days_counts)), 10000));
         assertTrue(idleUntil(() -> "累计签到1天".equals(text(a, R.id.checkIn_days_all_record)), 10000));
+        // one check-in a visit: the month reloaded after it does not check in again
+        assertFalse(idleUntil(() -> saves.get() > 1, 1500));
+        backend.on("api/user/saveSignIn", save);
         JsonObject today = backend.store.find("signIns", "userId", 1);
         assertEquals(LocalDate.now().toString(), today.get("signDate").getAsString());
         // a second visit: refused check-in, "已经签到过", no explanation page, still one record
