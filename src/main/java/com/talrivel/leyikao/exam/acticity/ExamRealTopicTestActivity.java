@@ -40,7 +40,6 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     private String subjectIds;
     private int currentPage = 1;
     private boolean isLoadMore;
-    private boolean pageLoading;
     private int paperId;
 
     @Override
@@ -103,7 +102,6 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
         papers.clear();
         adapter.notifyDataSetChanged();
         isLoadMore = false;
-        pageLoading = false;
         mPresenter.getExamListData(String.valueOf(currentPage), null, subjectIds, null);
     }
 
@@ -124,7 +122,6 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
 
     @Override
     public void showDataSuccess(ExamListEntity data) {
-        pageLoading = false;
         papers.addAll(data.getEntity().getList());
         adapter.notifyDataSetChanged();
         refreshLayout.endRefreshing();
@@ -134,15 +131,13 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     @Override
     public void applyResult() {
         isLoadMore = true;
-        pageLoading = false;
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
 
     @Override
     public void showDataError(String msg) {
-        if (pageLoading) {
-            pageLoading = false;
+        if (refreshLayout.isLoadingMore() && currentPage > 1) {
             currentPage--;
         }
         showShortToast(msg);
@@ -186,7 +181,6 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
             return false;
         }
         currentPage++;
-        pageLoading = true;
         mPresenter.getExamListData(String.valueOf(currentPage), null, subjectIds, null);
         return true;
     }
