@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.util.Collections;
 import java.time.Duration;
 
 /** Playback, study records, handouts, downloads and offline play (E01-E08, G01-G04). */
@@ -326,5 +328,13 @@ public class PlayTest {
         RecyclerView list = popup().findViewById(R.id.audio_dir_recycler);
         clickRow(list, rowOf(list, "第一节 会计的概念"));
         toast("该下载文件已经损坏,请重新下载!");
+
+        // Opened again while the service still runs: the screen binds to it and plays.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(RuntimeEnvironment.getApplication(), LocalAudioPlayService.class);
+        shadowOf(a.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        AudioLocalPlayActivity again = open(intent);
+        elapse(2);
+        assertTrue(idleUntil(() -> again.findViewById(R.id.audio_pause).isShown(), 5000));
     }
 }

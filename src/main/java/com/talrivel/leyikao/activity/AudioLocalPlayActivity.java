@@ -93,6 +93,7 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
     private ArrayList<MultiItemEntity> downloadList;
     private AudioLocalPlayDirPop audioLocalPlayDirPop;
     private String playUrl;
+    private PhoneStateListener phoneStateListener;
 
     @Override
     protected void initView() {
@@ -128,10 +129,13 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         downloadList = DownloadModel.getDownloadList(courseName);
         audioLocalPlayDirPop = new AudioLocalPlayDirPop(this, downloadList);
         audioLocalPlayDirPop.setOnDirItemClickLister(this);
-        // audioService is only assigned through the binding made in startBackService. When the
-        // service is already running, this screen neither starts nor binds it.
+        // audioService is only assigned through a binding. When the service is already running,
+        // this screen binds to it without starting it again.
         if (!isServiceWork(this, LocalAudioPlayService.class.getName())) {
             startBackService();
+        } else {
+            localAudioConnection = new LocalAudioConnection();
+            bindService(new Intent(AudioLocalPlayActivity.this, LocalAudioPlayService.class), localAudioConnection, BIND_AUTO_CREATE);
         }
         handler = new Handler();
         // Starts the once-per-second timeLength counter. The runnable re-posts itself, so it keeps
@@ -188,11 +192,14 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         if (url != null) {
             audioUrl = url;
             // audioService is set asynchronously in onServiceConnected. The one-second delay gives
-            // the binding time to finish before it is used.
+            // the binding time to finish before it is used; it is null if the binding has not
+            // finished or the screen has closed since.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    audioService.callPlayCourse(audioUrl);
+                    if (audioService != null) {
+                        audioService.callPlayCourse(audioUrl);
+                    }
                 }
             }, 1000);
         } else {
@@ -438,9 +445,14 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         // The service stops once it is neither started nor bound, so the stop request and the
         // unbind together end it.
         stopService(new Intent(AudioLocalPlayActivity.this, LocalAudioPlayService.class));
-        // Requires that startBackService bound localAudioConnection earlier.
+        // Requires that initData bound localAudioConnection earlier.
         unbindService(localAudioConnection);
+        audioService = null;
+        handler.removeCallbacks(runnable);
         unregisterReceiver(headsetPlugReceiver);
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     private class LocalAudioConnection implements ServiceConnection {
@@ -493,7 +505,11 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
             } else {
                 if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {  //电话广播 1.获取TelephonyManager 2.调用listen方法，并将状态包设置为PhoneStateListener.LISTEN_CALL_STATE可以监听电话状态的改变
                     TelephonyManager tManager = (TelephonyManager) context.getSystemService(TELEPHONY_SERVICE);
-                    tManager.listen(new PhoneStateListener() {
+                    // The listener of an earlier broadcast is replaced, so only one stays registered.
+                    if (phoneStateListener != null) {
+                        tManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                    }
+                    tManager.listen(phoneStateListener = new PhoneStateListener() {
                         @Override
                         public void onCallStateChanged(int state, String incomingNumber) {
                             super.onCallStateChanged(state, incomingNumber);
