@@ -103,6 +103,8 @@ public class LoginSetPwdActivity extends BaseActivity<BindingPersonalPresenter, 
         userMobileNum = getIntent().getStringExtra(Constant.USERMOBILENUM_KEY);
         userEmailNum = getIntent().getStringExtra(Constant.USEREMAILNUM_KEY);
         message = new Message();
+        mGetPhoneTimerUtils = new CountDownTimerUtils(this, changePhoneNumGetVerfication, 60000, 1000);
+        mGetEmailTimerUtils = new CountDownTimerUtils(this, changeEmailGetVerfication, 60000, 1000);
     }
 
     private void hideAllUI() {
@@ -317,6 +319,17 @@ public class LoginSetPwdActivity extends BaseActivity<BindingPersonalPresenter, 
     @Override
     public int getLayoutId() {
         return R.layout.act_login_set_pwd;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGetPhoneTimerUtils != null) {
+            mGetPhoneTimerUtils.cancel();
+        }
+        if (mGetEmailTimerUtils != null) {
+            mGetEmailTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
 }
