@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import backend.Backend;
 
@@ -177,6 +178,18 @@ public class StartTest {
 
         TestSupport.open(ctx -> PDFViewActivity.start(ctx, backend.fileUrl("no_such.pdf"), "讲义"));
         assertTrue(TestSupport.idleUntil(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // Closed before the handout arrives: nothing is loaded and no failure is shown.
+        CountDownLatch arrive = new CountDownLatch(1);
+        backend.on("files/late.pdf", r -> {
+            arrive.await();
+            return backend.store.files.get("homework_handout1.pdf");
+        });
+        TestSupport.open(ctx -> PDFViewActivity.start(ctx, backend.fileUrl("late.pdf"), "讲义"));
+        TestSupport.closeAll();
+        ShadowToast.reset();
+        arrive.countDown();
+        assertFalse(TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 2000));
     }
 
     @Test

@@ -95,7 +95,7 @@ public class PDFViewActivity extends BaseActivity {
         // 通过Request对象创建一个Call对象，Call是一个可执行的请求，内部定义了request()和execute()方法来发起请求和获取响应。
         Call call = client.newCall(request);
         // The download is asynchronous. Both callbacks run on an OkHttp worker thread, not on the
-        // main thread.
+        // main thread; onResponse hands the viewer to the main thread.
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -120,20 +120,25 @@ public class PDFViewActivity extends BaseActivity {
                     while ((len = inputStream.read(buff)) != -1) {
                         outputStream.write(buff, 0, len);
                     }
-                    // Flushes before loading so the viewer opens the fully written file.
+                    // Flushes before loading so the viewer opens the fully written file. The
+                    // viewer is loaded on the main thread, unless the screen has closed since.
                     outputStream.flush();
-                    pdfView.fromFile(file).enableSwipe(true)
-                            .swipeHorizontal(false)
-                            .enableDoubletap(true)
-                            .defaultPage(0)
-                            .onError(t -> {
-                                ToastUtil.showShort("加载失败");
-                            })
-                            .enableAnnotationRendering(false)
-                            .password(null)
-                            .scrollHandle(null)
-                            .enableAntialiasing(true)
-                            .spacing(0).load();
+                    runOnUiThread(() -> {
+                        if (pdfView != null) {
+                            pdfView.fromFile(file).enableSwipe(true)
+                                    .swipeHorizontal(false)
+                                    .enableDoubletap(true)
+                                    .defaultPage(0)
+                                    .onError(t -> {
+                                        ToastUtil.showShort("加载失败");
+                                    })
+                                    .enableAnnotationRendering(false)
+                                    .password(null)
+                                    .scrollHandle(null)
+                                    .enableAntialiasing(true)
+                                    .spacing(0).load();
+                        }
+                    });
                 } catch (Exception e) {
                     ToastUtil.showShort("加载失败");
                     e.printStackTrace();
