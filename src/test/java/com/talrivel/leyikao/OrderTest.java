@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talrivel.leyikao.activity.ActivationCourseActivity;
 import com.talrivel.leyikao.activity.CouponActivity;
@@ -249,6 +250,13 @@ public class OrderTest {
         toast("激活成功");
         assertEquals(400.0, balance(1), 0.001);
         assertEquals(2, backend.store.find("giftCards", "id", 1).get("useType").getAsInt());
+
+        // A course card with a single course shows it; its other two course lines stay empty.
+        backend.store.add("giftCards", new Gson().fromJson("{userId:1,cardType:2,code:GC20002,codePwd:'7788',useType:1,courseIds:[1]}", JsonObject.class));
+        CouponActivity again = open(CouponActivity.class, null);
+        assertTrue(idleUntil(() -> again.getSupportFragmentManager().getFragments().size() == 2, 5000));
+        RecyclerView againCards = again.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.gift_recyclerView);
+        assertTrue(idleUntil(() -> rowOf(againCards, "初级会计实务精讲(免费)") >= 0, 5000));
     }
 
     /** Taps the first card's activation button (card GC10086) and enters code and password. */

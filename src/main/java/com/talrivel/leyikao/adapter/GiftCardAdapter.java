@@ -36,12 +36,12 @@ public class GiftCardAdapter extends BaseQuickAdapter<GiftCardEntity.EntityBean.
                 baseViewHolder.getView(R.id.gift_bg_layout).setBackgroundResource(R.drawable.gift_card_course);
                 baseViewHolder.setGone(R.id.gift_course_rl, true).setGone(R.id.gift_stu_mon_rl, false)
                         .addOnClickListener(R.id.gift_activation_btn);
-                // Type 2 reads exactly the first three courses, so the gift card's course list
-                // needs at least three entries.
+                // Type 2 shows up to the first three courses; a line without a course stays empty.
+                List<GiftCardEntity.EntityBean.ListBean.GiftCardBean.CourseListBean> courseList = item.getGiftCard().getCourseList();
                 baseViewHolder.setText(R.id.gift_account_num,String.valueOf(item.getCode())).setText(R.id.gift_pwd,String.valueOf(item.getCodePwd()))
-                        .setText(R.id.gift_account_one,String.valueOf(item.getGiftCard().getCourseList().get(0).getCourseName()))
-                        .setText(R.id.gift_account_two,String.valueOf(item.getGiftCard().getCourseList().get(1).getCourseName()))
-                        .setText(R.id.gift_account_three,String.valueOf(item.getGiftCard().getCourseList().get(2).getCourseName()));
+                        .setText(R.id.gift_account_one,courseList.size() > 0 ? String.valueOf(courseList.get(0).getCourseName()) : "")
+                        .setText(R.id.gift_account_two,courseList.size() > 1 ? String.valueOf(courseList.get(1).getCourseName()) : "")
+                        .setText(R.id.gift_account_three,courseList.size() > 2 ? String.valueOf(courseList.get(2).getCourseName()) : "");
                 break;
             case 3:
                 baseViewHolder.getView(R.id.gift_bg_layout).setBackgroundResource(R.drawable.gift_card_money);
