@@ -105,11 +105,11 @@ public class MyHomeworkFragment extends BaseFragment<MyHomeworkPresenter, BaseBe
         type = arguments.getInt("type");
         myQuestionRefresh.setDelegate(this);
         myQuestionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        // The adapter and refresh holder are made only once and kept when the view is rebuilt;
+        // The adapter is made only once and kept when the view is rebuilt; the refresh holder,
         // listeners and animation are set again each time.
+        BGAMeiTuanRefreshViewHolder mLiveViewHolder = RefreshUtil.getRefreshHolder(true);
+        myQuestionRefresh.setRefreshViewHolder(mLiveViewHolder);
         if (mAdapter == null) {
-            BGAMeiTuanRefreshViewHolder mLiveViewHolder = RefreshUtil.getRefreshHolder(true);
-            myQuestionRefresh.setRefreshViewHolder(mLiveViewHolder);
             mAdapter = new HomeworkListAdapter();
         }
         mAdapter.setOnItemClickListener(this);
@@ -176,6 +176,10 @@ public class MyHomeworkFragment extends BaseFragment<MyHomeworkPresenter, BaseBe
 
     @Override
     public void applyResult() {
+        // A failed load-more asks for the same page again next time.
+        if (myQuestionRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         myQuestionRefresh.endRefreshing();
         myQuestionRefresh.endLoadingMore();
     }
